@@ -1,0 +1,20 @@
+/* Stand-in for xUtils 2.x RequestParams: form body parameters, repeated keys kept in order. */
+package com.lidroid.xutils.http;
+
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class RequestParams {
+    private final List<NameValuePair> bodyParams = new ArrayList<>();
+
+    public void addBodyParameter(String name, String value) {
+        bodyParams.add(new BasicNameValuePair(name, value));
+    }
+
+    public List<NameValuePair> getBodyParams() {
+        return bodyParams;
+    }
+}
