@@ -76,7 +76,7 @@ public class HttpUtils {
                 if (status >= 300) {
                     main.post(() -> callBack.onFailure(new HttpException(status, body), body));
                 } else {
-                    main.post(() -> callBack.onSuccess(new ResponseInfo<>(body, status)));
+                    main.post(() -> callBack.onSuccess(new ResponseInfo<>(body)));
                 }
             } catch (Exception e) {
                 main.post(() -> callBack.onFailure(new HttpException(e), String.valueOf(e.getMessage())));

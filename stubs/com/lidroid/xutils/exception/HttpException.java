@@ -1,20 +1,12 @@
-/* Stand-in for xUtils 2.x HttpException: a failed request, with the HTTP status when there was one. */
+/* Stand-in for xUtils 2.x HttpException: a failed request. */
 package com.lidroid.xutils.exception;
 
 public class HttpException extends Exception {
-    private final int exceptionCode;
-
-    public HttpException(int exceptionCode, String msg) {
-        super(msg);
-        this.exceptionCode = exceptionCode;
+    public HttpException(int statusCode, String msg) {
+        super("HTTP " + statusCode + ": " + msg);
     }
 
     public HttpException(Throwable cause) {
         super(cause);
-        this.exceptionCode = 0;
-    }
-
-    public int getExceptionCode() {
-        return exceptionCode;
     }
 }
