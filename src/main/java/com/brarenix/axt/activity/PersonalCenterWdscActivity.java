@@ -1,0 +1,46 @@
+package com.brarenix.axt.activity;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.brarenix.axt.R;
+import com.brarenix.axt.activity.base.BABaseActivity;
+
+/**
+ * 我的收藏
+ */
+public class PersonalCenterWdscActivity extends BABaseActivity implements View.OnClickListener {
+
+	private LinearLayout webview_title_leftLin;
+	private TextView webview_title_text;
+
+	@Override
+	protected int getContentLayout() {
+		return R.layout.activity_personal_center_wdsc;
+	}
+
+	@Override
+	protected void initGui() {
+		setTransparent(findViewById(R.id.webview_title_topView));
+		webview_title_leftLin = (LinearLayout) findViewById(R.id.webview_title_leftLin);
+		webview_title_text = (TextView) findViewById(R.id.webview_title_text);
+	}
+
+	@Override
+	protected void initAction() {
+		webview_title_leftLin.setOnClickListener(this);
+	}
+
+	@Override
+	protected void initData() {
+		webview_title_text.setText("我的收藏");
+	}
+
+	@Override
+	public void onClick(View v) {
+		if (v.getId() == R.id.webview_title_leftLin) {
+			onBackPressed();
+		}
+	}
+}

@@ -1,0 +1,52 @@
+package com.brarenix.axt.activity;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.brarenix.axt.R;
+import com.brarenix.axt.activity.base.BABaseActivity;
+
+/**
+ * 商品详情
+ */
+public class ProductDetailsActivity extends BABaseActivity implements View.OnClickListener {
+
+	private LinearLayout webview_title_leftLin;
+	private TextView webview_title_text;
+	private String product_id;
+	private String product_name;
+	private String store_id;
+
+	@Override
+	protected int getContentLayout() {
+		return R.layout.activity_product_details;
+	}
+
+	@Override
+	protected void initGui() {
+		setTransparent(findViewById(R.id.webview_title_topView));
+		webview_title_leftLin = (LinearLayout) findViewById(R.id.webview_title_leftLin);
+		webview_title_text = (TextView) findViewById(R.id.webview_title_text);
+	}
+
+	@Override
+	protected void initAction() {
+		webview_title_leftLin.setOnClickListener(this);
+	}
+
+	@Override
+	protected void initData() {
+		webview_title_text.setText("商品详情");
+		product_id = getIntent().getStringExtra("PRODUCT_ID");
+		product_name = getIntent().getStringExtra("PRODUCT_NAME");
+		store_id = getIntent().getStringExtra("STORE_ID");
+	}
+
+	@Override
+	public void onClick(View v) {
+		if (v.getId() == R.id.webview_title_leftLin) {
+			onBackPressed();
+		}
+	}
+}

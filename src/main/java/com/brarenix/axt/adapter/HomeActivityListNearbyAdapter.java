@@ -1,0 +1,28 @@
+package com.brarenix.axt.adapter;
+
+import android.content.Context;
+import android.view.View;
+
+import com.brarenix.axt.R;
+import com.brarenix.axt.adapter.base.RowAdapter;
+import com.brarenix.axt.entity.homenearbyactivity.ActivityNearbyList;
+
+import java.util.List;
+
+/**
+ * 首页底部：附近活动（已定位）
+ */
+public class HomeActivityListNearbyAdapter extends RowAdapter<ActivityNearbyList> {
+
+	public HomeActivityListNearbyAdapter(Context context, List<ActivityNearbyList> items) {
+		super(context, items, R.layout.item_homeactivity_nearby);
+	}
+
+	@Override
+	protected void bind(View row, ActivityNearbyList item) {
+		image(row, R.id.iv_img, item.getImage());
+		text(row, R.id.tv_name, item.getName());
+		text(row, R.id.tv_type, item.getType_name());
+		text(row, R.id.tv_address, item.getJuli());
+	}
+}
