@@ -41,7 +41,7 @@ public class APPRestClientTest {
 	}
 
 	/** Posts through the app's client and waits for the callback, which must come on the main thread. */
-	static String post(String url, String... kv) throws Exception {
+	public static String post(String url, String... kv) throws Exception {
 		RequestParams params = new RequestParams();
 		for (int i = 0; i < kv.length; i += 2) {
 			params.addBodyParameter(kv[i], kv[i + 1]);
