@@ -17,9 +17,7 @@ import android.widget.EditText;
 
 import com.brarenix.axt.AppHost;
 import com.brarenix.axt.R;
-import com.brarenix.axt.constants.Constant;
 import com.brarenix.axt.constants.ServiceUrlManager;
-import com.brarenix.axt.utils.service.APPRestClientTest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -113,7 +111,7 @@ public class AccountsTest {
 		click(r, R.id.register_btn);
 		assertEquals("注册成功", ShadowToast.getTextOfLatestToast());
 		assertEquals("2", userField("13900000009", "user_type_id"));
-		assertTrue(APPRestClientTest.post(ServiceUrlManager.LOGIN, "phone", "13900000009", "password", "secret1")
+		assertTrue(AppHost.post(ServiceUrlManager.LOGIN, "phone", "13900000009", "password", "secret1")
 				.contains("\"err_code\":0"));
 
 		RegisterActivity again = register();
@@ -154,10 +152,7 @@ public class AccountsTest {
 
 	@Test
 	public void changePasswordChecksTheOldOne() throws Exception {
-		String url = new com.google.gson.JsonParser().parse(APPRestClientTest.post(ServiceUrlManager.LOGIN,
-				"phone", "13800000001", "password", "123456")).getAsJsonObject().getAsJsonObject("err_msg").get("url").getAsString();
-		APPRestClientTest.post(url);
-		Constant.openid = "";
+		AppHost.logIn("13800000001", "123456");
 		ModifyPwdActivity m = Robolectric.buildActivity(ModifyPwdActivity.class).setup().get();
 		type(m, R.id.et_oldPwd, "wrong1");
 		type(m, R.id.et_newPwd, "abcdef1");
