@@ -26,7 +26,38 @@ class PersonalApi {
                     "avatar", str(user, "avatar"), "nickname", str(user, "nickname"),
                     "point_balance", str(user, "point_balance")));
         });
+        r.put("my/promotion", req -> {
+            JsonObject user = s.requireUser(req);
+            int invited = 0;
+            for (JsonElement e : s.list("users")) {
+                invited += str(user, "uid").equals(str(e.getAsJsonObject(), "invited_by")) ? 1 : 0;
+            }
+            return obj("nickname", str(user, "nickname"), "target", "全部会员", "invite_count", invited,
+                    "order_count", str(user, "promoted_orders"), "commission", str(user, "commission"),
+                    "promote_url", ShopServer.BASE + "/wap/tuan.php?invite=" + str(user, "uid"),
+                    "qrcode", ShopServer.BASE + "/img/promote_" + str(user, "uid") + ".png");
+        });
         r.put("my/collect", this::myCollect);
+        for (String kind : new String[]{"return", "rights"}) {
+            r.put(kind + "/all", req -> {
+                JsonArray mine = new JsonArray();
+                for (JsonElement e : s.list(kind)) {
+                    if (str(s.requireUser(req), "uid").equals(str(e.getAsJsonObject(), "uid"))) {
+                        mine.add(claimView(e.getAsJsonObject()));
+                    }
+                }
+                return mine;
+            });
+            r.put(kind + "/detail", req -> claimView(claim(req, kind)));
+            r.put(kind + "/cancel", req -> {
+                JsonObject c = claim(req, kind);
+                if (!"1".equals(str(c, "status"))) {
+                    throw new ShopServer.Fail(2004, "该申请已处理，不能取消");
+                }
+                c.addProperty("status", "0");
+                return "申请已取消";
+            });
+        }
         r.put("collect/add", req -> {
             if (collected(req) != null) {
                 throw new ShopServer.Fail(2001, "已经收藏过了");
@@ -43,6 +74,24 @@ class PersonalApi {
             s.list("collects").remove(c);
             return "已取消收藏";
         });
+    }
+
+    private static final String[] CLAIM_STATUS = {"已取消", "处理中", "已同意", "已完成", "已拒绝"};
+
+    /** The user's own return or rights claim named by the request's id. */
+    private JsonObject claim(ShopServer.Request req, String kind) {
+        JsonObject c = find(s.list(kind), "pigcms_id", req.get("id"));
+        if (c == null || !str(c, "uid").equals(str(s.requireUser(req), "uid"))) {
+            throw new ShopServer.Fail(2003, "申请不存在");
+        }
+        return c;
+    }
+
+    private JsonObject claimView(JsonObject c) {
+        JsonObject v = c.deepCopy();
+        v.remove("uid");
+        v.addProperty("status_txt", CLAIM_STATUS[Integer.parseInt(str(c, "status"))]);
+        return v;
     }
 
     /** The user's favourite of this type and id, or null. */

@@ -1,19 +1,12 @@
 package com.brarenix.axt.activity;
 
-import android.view.View;
-import android.widget.LinearLayout;
-import android.widget.TextView;
-
 import com.brarenix.axt.R;
-import com.brarenix.axt.activity.base.BABaseActivity;
+import com.brarenix.axt.constants.ServiceUrlManager;
 
 /**
- * 我的维权
+ * 我的维权：与我的退货相同，列出维权申请
  */
-public class PersonalCenterWdwqActivity extends BABaseActivity implements View.OnClickListener {
-
-	private LinearLayout webview_title_leftLin;
-	private TextView webview_title_text;
+public class PersonalCenterWdwqActivity extends PersonalCenterWdthActivity {
 
 	@Override
 	protected int getContentLayout() {
@@ -21,26 +14,22 @@ public class PersonalCenterWdwqActivity extends BABaseActivity implements View.O
 	}
 
 	@Override
-	protected void initGui() {
-		setTransparent(findViewById(R.id.webview_title_topView));
-		webview_title_leftLin = (LinearLayout) findViewById(R.id.webview_title_leftLin);
-		webview_title_text = (TextView) findViewById(R.id.webview_title_text);
+	protected int getListId() {
+		return R.id.activity_center_wdwq_lv;
 	}
 
 	@Override
-	protected void initAction() {
-		webview_title_leftLin.setOnClickListener(this);
+	protected String getTitleText() {
+		return "我的维权";
 	}
 
 	@Override
-	protected void initData() {
-		webview_title_text.setText("我的维权");
+	protected String getListUrl() {
+		return ServiceUrlManager.PERSONAL_CENTER_WDWQ;
 	}
 
 	@Override
-	public void onClick(View v) {
-		if (v.getId() == R.id.webview_title_leftLin) {
-			onBackPressed();
-		}
+	protected String getKind() {
+		return "rights";
 	}
 }

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -15,7 +17,11 @@ import com.brarenix.axt.activity.AllOrderActivity;
 import com.brarenix.axt.activity.LoginActivity;
 import com.brarenix.axt.activity.MainActivity;
 import com.brarenix.axt.activity.PersonalCenterWdhykActivity;
+import com.brarenix.axt.activity.PersonalCenterPttgActivity;
+import com.brarenix.axt.activity.PersonalCenterThwqXxActivity;
 import com.brarenix.axt.activity.PersonalCenterWdscActivity;
+import com.brarenix.axt.activity.PersonalCenterWdthActivity;
+import com.brarenix.axt.activity.PersonalCenterWdwqActivity;
 import com.brarenix.axt.activity.ProductDetailsActivity;
 import com.brarenix.axt.activity.WebViewActivity;
 import com.brarenix.axt.constants.Constant;
@@ -124,6 +130,40 @@ public class PersonalCenterFragment02Test {
 		AppHost.settle();
 		assertEquals(1, host.server.list("collects").size());
 		assertEquals("1", ShopServer.str(host.server.list("collects").get(0).getAsJsonObject(), "type"));
+	}
+
+	@Test
+	public void returnsAndRightsListTheirClaimsAndAPendingOneCanBeCancelled() throws Exception {
+		PersonalCenterWdthActivity returns = Robolectric.buildActivity(PersonalCenterWdthActivity.class).setup().get();
+		AppHost.settle();
+		ListView list = returns.findViewById(R.id.activity_center_wdth_lv);
+		assertEquals(2, list.getAdapter().getCount());
+		list.performItemClick(null, 0, 0);
+		Intent detail = shadowOf(returns).getNextStartedActivity();
+		assertEquals("return", detail.getStringExtra("TYPE"));
+
+		PersonalCenterThwqXxActivity claim = Robolectric.buildActivity(PersonalCenterThwqXxActivity.class, detail).setup().get();
+		AppHost.settle();
+		assertEquals("处理中", text(claim, R.id.activity_personal_center_thwq_xx_tv_zt));
+		claim.findViewById(R.id.activity_personal_center_thwq_tv_qtth).performClick();
+		AppHost.settle();
+		assertEquals("0", ShopServer.str(host.server.list("return").get(0).getAsJsonObject(), "status"));
+		assertTrue(claim.isFinishing());
+
+		PersonalCenterWdwqActivity rights = Robolectric.buildActivity(PersonalCenterWdwqActivity.class).setup().get();
+		AppHost.settle();
+		assertEquals(1, ((ListView) rights.findViewById(R.id.activity_center_wdwq_lv)).getAdapter().getCount());
+	}
+
+	@Test
+	public void promotionShowsTheUsersLinkAndCopiesIt() throws Exception {
+		PersonalCenterPttgActivity promotion = Robolectric.buildActivity(PersonalCenterPttgActivity.class).setup().get();
+		AppHost.settle();
+		assertEquals("已邀请：1人", text(promotion, R.id.activity_personal_center_pttg_tv_05));
+		promotion.findViewById(R.id.activity_personal_center_pttg_tv_btn1).performClick();
+		ClipboardManager clipboard = (ClipboardManager) promotion.getSystemService(Context.CLIPBOARD_SERVICE);
+		assertEquals(text(promotion, R.id.activity_personal_center_pttg_tv_08),
+				clipboard.getPrimaryClip().getItemAt(0).getText().toString());
 	}
 
 	@Test
