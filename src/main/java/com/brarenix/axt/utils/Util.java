@@ -42,6 +42,11 @@ public class Util {
 		return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(seconds * 1000));
 	}
 
+	/** 秒级时间戳转 yyyy-MM-dd */
+	public static String convert2(long seconds) {
+		return new SimpleDateFormat("yyyy-MM-dd").format(new Date(seconds * 1000));
+	}
+
 	/** 金额保留两位小数 */
 	public static String formatMoney(String money) {
 		return new DecimalFormat("0.00").format(Double.parseDouble(money));

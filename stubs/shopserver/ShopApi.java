@@ -1,0 +1,177 @@
+/* The shop server's product, cart, order and coupon endpoints (see ShopServer). */
+package shopserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Map;
+import java.util.function.Function;
+
+import static shopserver.ShopServer.find;
+import static shopserver.ShopServer.obj;
+import static shopserver.ShopServer.str;
+
+class ShopApi {
+    private final ShopServer s;
+    private int orderSerial;
+
+    ShopApi(ShopServer s) {
+        this.s = s;
+    }
+
+    void register(Map<String, Function<ShopServer.Request, Object>> r) {
+        r.put("goods/index", this::product);
+        r.put("goods/info", this::product);
+        r.put("cart/number", req -> obj("number", cartCount(str(s.requireUser(req), "uid"), req.get("store_id"))));
+        r.put("order/add", this::addOrder);
+        r.put("coupon/collect", this::collectCoupon);
+    }
+
+    JsonObject productOf(ShopServer.Request req) {
+        JsonObject p = find(s.list("products"), "product_id", req.get("product_id"));
+        if (p == null) {
+            throw new ShopServer.Fail(3001, "商品不存在");
+        }
+        return p;
+    }
+
+    private JsonObject product(ShopServer.Request req) {
+        JsonObject p = productOf(req);
+        JsonObject store = find(s.list("stores"), "store_id", str(p, "store_id"));
+        JsonObject v = obj("product_id", str(p, "product_id"), "store_id", str(p, "store_id"),
+                "store_name", str(store, "name"), "store_logo", str(store, "logo"), "name", str(p, "name"),
+                "price", str(p, "price"), "original_price", str(p, "original_price"), "quantity", str(p, "quantity"),
+                "sales", str(p, "sales"), "info", str(p, "info"));
+        JsonArray images = new JsonArray();
+        images.add(str(p, "image"));
+        if (p.has("images")) {
+            images.addAll(p.getAsJsonArray("images"));
+        }
+        v.add("images", images);
+        v.add("sku_list", p.has("skus") ? p.get("skus") : new JsonArray());
+        JsonArray coupons = new JsonArray();
+        for (JsonElement e : s.list("coupons")) {
+            if (str(e.getAsJsonObject(), "store_id").equals(str(p, "store_id"))) {
+                coupons.add(e);
+            }
+        }
+        v.add("coupon_list", coupons);
+        int likes = 0;
+        boolean mine = false;
+        for (JsonElement e : s.list("collects")) {
+            JsonObject c = e.getAsJsonObject();
+            if ("1".equals(str(c, "type")) && str(p, "product_id").equals(str(c, "dataid"))) {
+                likes++;
+                mine |= req.user() != null && str(req.user(), "uid").equals(str(c, "uid"));
+            }
+        }
+        v.addProperty("collect", String.valueOf(likes));
+        v.addProperty("is_like", mine ? "1" : "0");
+        return v;
+    }
+
+    int cartCount(String uid, String storeId) {
+        int n = 0;
+        for (JsonElement e : s.list("carts")) {
+            JsonObject c = e.getAsJsonObject();
+            if (uid.equals(str(c, "uid")) && (storeId.isEmpty() || storeId.equals(str(c, "store_id")))) {
+                n += Integer.parseInt(str(c, "pro_num"));
+            }
+        }
+        return n;
+    }
+
+    /** The stock of the product, or of its SKU when it has SKUs. */
+    JsonObject stockHolder(JsonObject product, String skuId) {
+        if (!product.has("skus") || product.getAsJsonArray("skus").size() == 0) {
+            return product;
+        }
+        JsonObject sku = find(product.getAsJsonArray("skus"), "sku_id", skuId);
+        if (sku == null) {
+            throw new ShopServer.Fail(3002, "请选择规格");
+        }
+        return sku;
+    }
+
+    private Object addOrder(ShopServer.Request req) {
+        JsonObject user = s.requireUser(req);
+        JsonObject p = productOf(req);
+        JsonObject holder = stockHolder(p, req.get("sku_id"));
+        int quantity = (int) Double.parseDouble(req.get("quantity").isEmpty() ? "0" : req.get("quantity"));
+        if (quantity < 1) {
+            throw new ShopServer.Fail(3003, "请输入购买数量");
+        }
+        int inCart = 0;
+        JsonObject line = null;
+        for (JsonElement e : s.list("carts")) {
+            JsonObject c = e.getAsJsonObject();
+            if (str(user, "uid").equals(str(c, "uid")) && str(p, "product_id").equals(str(c, "product_id"))
+                    && req.get("sku_id").equals(str(c, "sku_id"))) {
+                line = c;
+                inCart = Integer.parseInt(str(c, "pro_num"));
+            }
+        }
+        boolean buy = "buy".equals(req.get("type"));
+        if ((buy ? quantity : quantity + inCart) > Integer.parseInt(str(holder, "quantity"))) {
+            throw new ShopServer.Fail(3004, "库存不足");
+        }
+        if (!buy) {
+            if (line == null) {
+                s.list("carts").add(obj("pigcms_id", s.nextId("carts", "pigcms_id"), "uid", str(user, "uid"),
+                        "store_id", str(p, "store_id"), "product_id", str(p, "product_id"),
+                        "sku_id", req.get("sku_id"), "pro_num", quantity));
+            } else {
+                line.addProperty("pro_num", String.valueOf(inCart + quantity));
+            }
+            return obj("number", cartCount(str(user, "uid"), str(p, "store_id")));
+        }
+        JsonArray items = new JsonArray();
+        items.add(orderItem(p, holder, req.get("sku_id"), quantity));
+        return obj("order_no", str(newOrder(user, str(p, "store_id"), items), "order_no"));
+    }
+
+    JsonObject orderItem(JsonObject product, JsonObject holder, String skuId, int quantity) {
+        String name = str(product, "name") + (holder == product ? "" : " " + str(holder, "name"));
+        return obj("product_id", str(product, "product_id"), "sku_id", skuId, "name", name,
+                "image", str(product, "image"), "price", str(holder, "price"), "pro_num", quantity);
+    }
+
+    /** A new unpaid order (status 1) of these items; its number is 23 digits. */
+    JsonObject newOrder(JsonObject user, String storeId, JsonArray items) {
+        double total = 0;
+        for (JsonElement e : items) {
+            total += Double.parseDouble(str(e.getAsJsonObject(), "price")) * Integer.parseInt(str(e.getAsJsonObject(), "pro_num"));
+        }
+        String orderNo = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date())
+                + String.format("%09d", ++orderSerial);
+        JsonObject order = obj("order_no", orderNo, "uid", str(user, "uid"), "store_id", storeId, "status", "1",
+                "sub_total", String.format("%.2f", total), "add_time", System.currentTimeMillis() / 1000);
+        order.add("products", items);
+        s.list("orders").add(order);
+        return order;
+    }
+
+    private Object collectCoupon(ShopServer.Request req) {
+        JsonObject user = s.requireUser(req);
+        JsonObject coupon = find(s.list("coupons"), "coupon_id", req.get("coupon_id"));
+        if (coupon == null) {
+            throw new ShopServer.Fail(3005, "优惠券不存在");
+        }
+        for (JsonElement e : s.list("user_coupons")) {
+            JsonObject uc = e.getAsJsonObject();
+            if (str(user, "uid").equals(str(uc, "uid")) && str(coupon, "coupon_id").equals(str(uc, "coupon_id"))) {
+                throw new ShopServer.Fail(3006, "您已领取过该优惠券");
+            }
+        }
+        int left = Integer.parseInt(str(coupon, "number"));
+        if (left < 1) {
+            throw new ShopServer.Fail(3007, "优惠券已领完");
+        }
+        coupon.addProperty("number", String.valueOf(left - 1));
+        s.list("user_coupons").add(obj("uid", str(user, "uid"), "coupon_id", str(coupon, "coupon_id"), "is_use", "0"));
+        return "领取成功";
+    }
+}
