@@ -17,6 +17,7 @@ import static shopserver.ShopServer.str;
 class ShopApi {
     private final ShopServer s;
     private int orderSerial;
+    private int lineSerial = 1000;
 
     ShopApi(ShopServer s) {
         this.s = s;
@@ -135,7 +136,8 @@ class ShopApi {
 
     JsonObject orderItem(JsonObject product, JsonObject holder, String skuId, int quantity) {
         String name = str(product, "name") + (holder == product ? "" : " " + str(holder, "name"));
-        return obj("product_id", str(product, "product_id"), "sku_id", skuId, "name", name,
+        return obj("pigcms_id", ++lineSerial, "product_id", str(product, "product_id"), "sku_id", skuId,
+                "name", name, "sku_data", holder == product ? "" : str(holder, "name"),
                 "image", str(product, "image"), "price", str(holder, "price"), "pro_num", quantity);
     }
 
@@ -147,7 +149,7 @@ class ShopApi {
         }
         String orderNo = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date())
                 + String.format("%09d", ++orderSerial);
-        JsonObject order = obj("order_no", orderNo, "uid", str(user, "uid"), "store_id", storeId, "status", "1",
+        JsonObject order = obj("order_id", s.nextId("orders", "order_id"), "order_no", orderNo, "uid", str(user, "uid"), "store_id", storeId, "status", "1",
                 "sub_total", String.format("%.2f", total), "add_time", System.currentTimeMillis() / 1000);
         order.add("products", items);
         s.list("orders").add(order);

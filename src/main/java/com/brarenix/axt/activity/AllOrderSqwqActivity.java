@@ -1,21 +1,12 @@
 package com.brarenix.axt.activity;
 
-import android.view.View;
-import android.widget.LinearLayout;
-import android.widget.TextView;
-
 import com.brarenix.axt.R;
-import com.brarenix.axt.activity.base.BABaseActivity;
+import com.brarenix.axt.constants.ServiceUrlManager;
 
 /**
- * 申请维权
+ * 申请维权（ORDER_NO、PIGCMS_ID）：与申请退货相同
  */
-public class AllOrderSqwqActivity extends BABaseActivity implements View.OnClickListener {
-
-	private LinearLayout webview_title_leftLin;
-	private TextView webview_title_text;
-	private String order_no;
-	private String pigcms_id;
+public class AllOrderSqwqActivity extends AllOrderSqthActivity {
 
 	@Override
 	protected int getContentLayout() {
@@ -23,28 +14,19 @@ public class AllOrderSqwqActivity extends BABaseActivity implements View.OnClick
 	}
 
 	@Override
-	protected void initGui() {
-		setTransparent(findViewById(R.id.webview_title_topView));
-		webview_title_leftLin = (LinearLayout) findViewById(R.id.webview_title_leftLin);
-		webview_title_text = (TextView) findViewById(R.id.webview_title_text);
+	protected int[] ids() {
+		return new int[]{R.id.activity_all_order_sqwq_ddbh, R.id.activity_all_order_sqwq_spmc, R.id.activity_all_order_sqwq_spdj,
+				R.id.activity_all_order_sqwq_jysj, R.id.activity_all_order_sqwq_thsl, R.id.activity_all_order_sqwq_thyy,
+				R.id.activity_all_order_sqwq_thsm, R.id.activity_all_order_sqwq_sjhm, R.id.activity_all_order_sqwq_btn_tj};
 	}
 
 	@Override
-	protected void initAction() {
-		webview_title_leftLin.setOnClickListener(this);
+	protected String title() {
+		return "申请维权";
 	}
 
 	@Override
-	protected void initData() {
-		webview_title_text.setText("申请维权");
-		order_no = getIntent().getStringExtra("ORDER_NO");
-		pigcms_id = getIntent().getStringExtra("PIGCMS_ID");
-	}
-
-	@Override
-	public void onClick(View v) {
-		if (v.getId() == R.id.webview_title_leftLin) {
-			onBackPressed();
-		}
+	protected String[] urls() {
+		return new String[]{ServiceUrlManager.ALL_ORDER_SQWQ, ServiceUrlManager.ALL_ORDER_SQWQ_TJ};
 	}
 }

@@ -353,7 +353,8 @@ public class OrderDetailsActivity extends BABaseActivity implements View.OnClick
 			// null or non-numeric text. The format uses the device's default time zone.
 			String addTime = simpleDateFormat.format(new Date(Long.parseLong(orderDetailsVo.getOrder().getAdd_time()) * 1000));
 			tv_addTime.setText("创建时间:" + addTime);
-			String paidTime = simpleDateFormat.format(new Date(Long.parseLong(orderDetailsVo.getOrder().getPaid_time()) * 1000));
+			String paidTime = "0".equals(orderDetailsVo.getOrder().getPaid_time()) ? "未付款"
+					: simpleDateFormat.format(new Date(Long.parseLong(orderDetailsVo.getOrder().getPaid_time()) * 1000));
 			tv_paidTime.setText("付款时间:" + paidTime);
 		}
 		if (orderDetailsVo.getOrder_coupon_list() != null && orderDetailsVo.getOrder_coupon_list().size() > 0) {
