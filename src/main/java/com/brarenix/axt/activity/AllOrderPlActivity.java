@@ -38,7 +38,6 @@ public class AllOrderPlActivity extends BABaseActivity implements View.OnClickLi
 	private ListView lv_orderComment;
 	private TextView activity_all_order_sqth_btn_fbpl;
 	private final List<OrderDetailsProductListVo> products = new ArrayList<OrderDetailsProductListVo>();
-	private final List<View> rows = new ArrayList<View>();
 	private String orderId;
 
 	@Override
@@ -70,9 +69,6 @@ public class AllOrderPlActivity extends BABaseActivity implements View.OnClickLi
 			protected void bind(View row, OrderDetailsProductListVo item) {
 				image(row, R.id.adapter_all_order_pl_img_sptp, item.getImage());
 				text(row, R.id.adapter_all_order_pl_tv_pjnr, item.getName());
-				if (!rows.contains(row)) {
-					rows.add(row);
-				}
 			}
 		});
 		RequestParams params = new RequestParams();
@@ -110,7 +106,7 @@ public class AllOrderPlActivity extends BABaseActivity implements View.OnClickLi
 		params.addBodyParameter("order_id", orderId);
 		params.addBodyParameter("openid", Constant.openid);
 		for (int i = 0; i < products.size(); i++) {
-			View row = lv_orderComment.getAdapter().getView(i, i < rows.size() ? rows.get(i) : null, lv_orderComment);
+			View row = lv_orderComment.getChildAt(i - lv_orderComment.getFirstVisiblePosition());
 			int checked = ((RadioGroup) row.findViewById(R.id.adapter_all_order_pl_rdg_all)).getCheckedRadioButtonId();
 			String content = ((EditText) row.findViewById(R.id.adapter_all_order_pl_et_pl)).getText().toString().trim();
 			if (content.isEmpty()) {
