@@ -101,6 +101,7 @@ public class ProductDetailsActivity extends BABaseActivity implements View.OnCli
 		activity_product_details_third_lin_02.setOnClickListener(this);
 		activity_product_details_addShopCard.setOnClickListener(this);
 		activity_product_details_buyMyself.setOnClickListener(this);
+		activity_product_details_shopCard.setOnClickListener(this);
 	}
 
 	@Override
@@ -181,6 +182,12 @@ public class ProductDetailsActivity extends BABaseActivity implements View.OnCli
 			startActivity(intent);
 		} else if (!Constant.isLogin) {
 			startActivity(new Intent(activity, LoginActivity.class));
+		} else if (v.getId() == R.id.activity_product_details_shopCard) {
+			Intent intent = new Intent(activity, ShoppingCartActivity.class);
+			intent.putExtra("STORE_ID", product.getStore_id());
+			intent.putExtra("STORE_NAME", product.getStore_name());
+			intent.putExtra("STORE_LOGO", product.getStore_logo());
+			startActivity(intent);
 		} else if (v.getId() == R.id.activity_product_details_heart) {
 			like();
 		} else if (v.getId() == R.id.activity_product_details_third_lin_02) {
