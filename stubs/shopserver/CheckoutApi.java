@@ -14,9 +14,11 @@ import static shopserver.ShopServer.str;
 
 class CheckoutApi {
     private final ShopServer s;
+    private final ShopApi shop;
 
-    CheckoutApi(ShopServer s) {
+    CheckoutApi(ShopServer s, ShopApi shop) {
         this.s = s;
+        this.shop = shop;
     }
 
     void register(Map<String, Function<ShopServer.Request, Object>> r) {
@@ -51,6 +53,84 @@ class CheckoutApi {
         });
         r.put("order/save", this::saveOrder);
         r.put("store/physical", req -> obj("store_physical_list", physical(req.get("store_id"))));
+        r.put("cash/sms", req -> {
+            if (!req.get("auth_phone").matches("1[3-9]\\d{9}")) {
+                throw new ShopServer.Fail(1006, "手机号格式不正确");
+            }
+            s.newSmsCode(req.get("auth_phone"));
+            return "验证码已发送";
+        });
+        r.put("cash/first_auth", this::firstAuth);
+        r.put("cash/change_password", req -> {
+            JsonObject user = payer(req);
+            if (!str(user, "pay_password").equals(req.get("old_pay_password"))) {
+                throw new ShopServer.Fail(6002, "原支付密码错误");
+            }
+            user.addProperty("pay_password", req.get("pay_password"));
+            return "支付密码已修改";
+        });
+        r.put("cash/find_pay_password", req -> {
+            JsonObject user = payer(req);
+            if (!str(user, "id_number").equalsIgnoreCase(req.get("id_number"))
+                    || !str(user, "password").equals(req.get("login_password"))) {
+                throw new ShopServer.Fail(6003, "身份证号或登录密码不正确");
+            }
+            if (!req.get("pay_password").equals(req.get("re_password"))) {
+                throw new ShopServer.Fail(6004, "两次输入的密码不一致");
+            }
+            user.addProperty("pay_password", req.get("pay_password"));
+            return "支付密码已重置";
+        });
+        r.put("cash/order", req -> {
+            JsonObject store = find(s.list("stores"), "store_id", req.get("store_id"));
+            if (store == null) {
+                throw new ShopServer.Fail(6005, "店铺不存在");
+            }
+            return obj("store_name", str(store, "name"),
+                    "has_pay_password", str(s.requireUser(req), "pay_password").isEmpty() ? "0" : "1");
+        });
+        r.put("cash/pay", req -> {
+            JsonObject user = payer(req);
+            if (!str(user, "pay_password").equals(req.get("pay_password"))) {
+                throw new ShopServer.Fail(6002, "支付密码错误");
+            }
+            double money = Double.parseDouble(req.get("money"));
+            JsonArray items = new JsonArray();
+            items.add(obj("pigcms_id", shop.nextLineId(), "product_id", "0", "name", "到店付款",
+                    "sku_data", "", "image", "", "price", String.format("%.2f", money), "pro_num", 1));
+            JsonObject order = shop.newOrder(user, req.get("store_id"), items);
+            order.addProperty("type", "cash");
+            return obj("order_no", str(order, "order_no"));
+        });
+    }
+
+    /** The session's user, who must have set a pay password. */
+    private JsonObject payer(ShopServer.Request req) {
+        JsonObject user = s.requireUser(req);
+        if (str(user, "pay_password").isEmpty()) {
+            throw new ShopServer.Fail(6001, "请先设置支付密码");
+        }
+        return user;
+    }
+
+    private Object firstAuth(ShopServer.Request req) {
+        JsonObject user = s.requireUser(req);
+        if (!str(user, "pay_password").isEmpty()) {
+            throw new ShopServer.Fail(6006, "已设置过支付密码");
+        }
+        if (!req.get("id_number").matches("\\d{15}|\\d{17}[\\dXx]")) {
+            throw new ShopServer.Fail(6007, "身份证号格式不正确");
+        }
+        if ("1".equals(str(s.db.getAsJsonObject("settings"), "is_used_sms"))) {
+            String code = s.smsCodes.remove(req.get("auth_phone"));
+            if (code == null || !code.equals(req.get("code"))) {
+                throw new ShopServer.Fail(1004, "短信验证码错误");
+            }
+        }
+        user.addProperty("pay_password", req.get("pay_password"));
+        user.addProperty("auth_phone", req.get("auth_phone"));
+        user.addProperty("id_number", req.get("id_number"));
+        return "支付密码设置成功";
     }
 
     private String uid(ShopServer.Request req) {

@@ -136,9 +136,13 @@ class ShopApi {
 
     JsonObject orderItem(JsonObject product, JsonObject holder, String skuId, int quantity) {
         String name = str(product, "name") + (holder == product ? "" : " " + str(holder, "name"));
-        return obj("pigcms_id", ++lineSerial, "product_id", str(product, "product_id"), "sku_id", skuId,
+        return obj("pigcms_id", nextLineId(), "product_id", str(product, "product_id"), "sku_id", skuId,
                 "name", name, "sku_data", holder == product ? "" : str(holder, "name"),
                 "image", str(product, "image"), "price", str(holder, "price"), "pro_num", quantity);
+    }
+
+    int nextLineId() {
+        return ++lineSerial;
     }
 
     /** A new unpaid order (status 1) of these items; its number is 23 digits. */
