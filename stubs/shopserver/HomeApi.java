@@ -44,7 +44,7 @@ class HomeApi {
         home.add("adver_list", s.db.get("banners"));
         home.add("slider_nav_list", s.db.get("nav"));
         home.add("slider_act_list", s.db.get("shortcuts"));
-        home.add("article_list", articles(req));
+        home.add("article_list", articles(s, req, ""));
         home.add("product_category_list", topCategories());
         home.addProperty("my_url", ShopServer.BASE + "/wap/my.php");
         home.add("activity_list", s.list("activities"));
@@ -203,15 +203,23 @@ class HomeApi {
 
     // ------------------------------------------------------------ articles and the personal tab
 
-    private JsonArray articles(ShopServer.Request req) {
+    /** The articles of one shop (all shops for ""), with their like counts and whether the user liked each. */
+    static JsonArray articles(ShopServer s, ShopServer.Request req, String storeId) {
         JsonArray out = new JsonArray();
         for (JsonElement e : s.list("articles")) {
             JsonObject a = e.getAsJsonObject().deepCopy();
+            if (!storeId.isEmpty() && !storeId.equals(str(a, "store_id"))) {
+                continue;
+            }
+            JsonObject store = find(s.list("stores"), "store_id", str(a, "store_id"));
             JsonArray likedBy = a.getAsJsonArray("liked_by");
             a.remove("liked_by");
             a.addProperty("collect", String.valueOf(likedBy.size()));
             a.addProperty("mycollected", req.user() != null
                     && likedBy.contains(req.user().get("uid")) ? "1" : "0");
+            a.addProperty("shop_name", str(store, "name"));
+            a.addProperty("shop_logo", str(store, "logo"));
+            a.add("images_arr", a.get("picture_list"));
             out.add(a);
         }
         return out;

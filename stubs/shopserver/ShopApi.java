@@ -29,6 +29,133 @@ class ShopApi {
         r.put("cart/number", req -> obj("number", cartCount(str(s.requireUser(req), "uid"), req.get("store_id"))));
         r.put("order/add", this::addOrder);
         r.put("coupon/collect", this::collectCoupon);
+        r.put("store/index", this::shop);
+        r.put("collect/store", this::followShop);
+        r.put("goods/search_in_store", req -> {
+            JsonArray out = new JsonArray();
+            for (JsonElement e : s.list("products")) {
+                JsonObject p = e.getAsJsonObject();
+                if (req.get("store_id").equals(str(p, "store_id")) && str(p, "name").contains(req.get("keyword"))) {
+                    out.add(obj("product_id", str(p, "product_id"), "name", str(p, "name"), "image", str(p, "image"),
+                            "price", str(p, "price"), "sales", str(p, "sales"), "is_reservation", "0",
+                            "give_points_txt", "", "return_point_txt", ""));
+                }
+            }
+            return out;
+        });
+        r.put("article/index", req -> HomeApi.articles(s, req, req.get("store_id")));
+        r.put("article/collect", req -> {
+            JsonObject a = find(s.list("articles"), "pigcms_id", req.get("aid"));
+            if (a == null) {
+                throw new ShopServer.Fail(3008, "动态不存在");
+            }
+            JsonArray likedBy = a.getAsJsonArray("liked_by");
+            JsonElement uid = s.requireUser(req).get("uid");
+            if (likedBy.contains(uid)) {
+                likedBy.remove(uid);
+                return "已取消点赞";
+            }
+            likedBy.add(uid);
+            return "点赞成功";
+        });
+    }
+
+    private JsonObject storeOf(ShopServer.Request req) {
+        JsonObject store = find(s.list("stores"), "store_id", req.get("store_id"));
+        if (store == null) {
+            throw new ShopServer.Fail(3009, "店铺不存在");
+        }
+        return store;
+    }
+
+    /** The user's follow of the shop, or null. */
+    private JsonObject follow(ShopServer.Request req, String storeId) {
+        for (JsonElement e : s.list("collects")) {
+            JsonObject c = e.getAsJsonObject();
+            if (req.user() != null && str(req.user(), "uid").equals(str(c, "uid")) && "2".equals(str(c, "type"))
+                    && storeId.equals(str(c, "dataid"))) {
+                return c;
+            }
+        }
+        return null;
+    }
+
+    private int followers(String storeId) {
+        int n = 0;
+        for (JsonElement e : s.list("collects")) {
+            n += "2".equals(str(e.getAsJsonObject(), "type")) && storeId.equals(str(e.getAsJsonObject(), "dataid")) ? 1 : 0;
+        }
+        return n;
+    }
+
+    private Object shop(ShopServer.Request req) {
+        JsonObject store = storeOf(req);
+        String id = str(store, "store_id");
+        JsonObject v = obj("store_id", id, "name", str(store, "name"), "logo", str(store, "logo"),
+                "intro", str(store, "intro"), "is_collect", follow(req, id) == null ? "0" : "1",
+                "collect", followers(id), "cart_number", req.user() == null ? 0 : cartCount(str(req.user(), "uid"), id));
+        boolean physical = false;
+        for (JsonElement e : s.list("physical_stores")) {
+            physical |= id.equals(str(e.getAsJsonObject(), "store_id"));
+        }
+        v.addProperty("has_physical", physical ? "1" : "0");
+        JsonArray modules = new JsonArray();
+        for (JsonElement e : store.getAsJsonArray("modules")) {
+            JsonObject m = obj("field_type", str(e.getAsJsonObject(), "field_type"), "content", str(e.getAsJsonObject(), "content"));
+            switch (str(m, "field_type")) {
+                case "goods":
+                case "food":
+                    JsonArray goods = new JsonArray();
+                    for (JsonElement p : s.list("products")) {
+                        if (id.equals(str(p.getAsJsonObject(), "store_id"))) {
+                            JsonObject o = p.getAsJsonObject();
+                            goods.add(obj("product_id", str(o, "product_id"), "name", str(o, "name"),
+                                    "image", str(o, "image"), "price", str(o, "price")));
+                        }
+                    }
+                    m.add("product_list", goods);
+                    break;
+                case "coupon":
+                    JsonArray coupons = new JsonArray();
+                    for (JsonElement c : s.list("coupons")) {
+                        if (id.equals(str(c.getAsJsonObject(), "store_id"))) {
+                            coupons.add(c);
+                        }
+                    }
+                    m.add("coupon_list", coupons);
+                    break;
+                case "article":
+                    m.add("article_list", HomeApi.articles(s, req, id));
+                    break;
+                default:
+                    break;
+            }
+            modules.add(m);
+        }
+        v.add("modules", modules);
+        return v;
+    }
+
+    private Object followShop(ShopServer.Request req) {
+        JsonObject user = s.requireUser(req);
+        String id = str(storeOf(req), "store_id");
+        JsonObject c = follow(req, id);
+        String msg;
+        if ("cancel".equals(req.get("type"))) {
+            if (c == null) {
+                throw new ShopServer.Fail(2002, "尚未关注");
+            }
+            s.list("collects").remove(c);
+            msg = "已取消关注";
+        } else {
+            if (c != null) {
+                throw new ShopServer.Fail(2001, "已经关注过了");
+            }
+            s.list("collects").add(obj("uid", str(user, "uid"), "type", "2", "dataid", id,
+                    "add_time", System.currentTimeMillis() / 1000));
+            msg = "关注成功";
+        }
+        return obj("msg", msg, "is_collect", follow(req, id) == null ? "0" : "1", "collect", followers(id));
     }
 
     JsonObject productOf(ShopServer.Request req) {

@@ -37,8 +37,16 @@ public class ShopDetailsVo extends BABaseVo {
 		return is_collect;
 	}
 
+	public void setIs_collect(String is_collect) {
+		this.is_collect = is_collect;
+	}
+
 	public String getCollect() {
 		return collect;
+	}
+
+	public void setCollect(String collect) {
+		this.collect = collect;
 	}
 
 	public String getCart_number() {
