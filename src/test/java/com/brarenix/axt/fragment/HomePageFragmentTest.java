@@ -101,4 +101,13 @@ public class HomePageFragmentTest {
 		assertEquals(ClassifyDetailsActivity.class.getName(), category.getComponent().getClassName());
 		assertEquals("2", category.getStringExtra("GET_ID"));
 	}
+
+	@Test
+	public void aPlatformRunAsOneShopOpensThatShop() throws Exception {
+		host.server.db.getAsJsonObject("settings").addProperty("single_store", "2");
+		MainActivity main = home();
+		Intent shop = shadowOf(main).getNextStartedActivity();
+		assertEquals(ShopDetailsActivity.class.getName(), shop.getComponent().getClassName());
+		assertEquals("2", shop.getStringExtra("SHOP_ID"));
+	}
 }
