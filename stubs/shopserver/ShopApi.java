@@ -30,6 +30,9 @@ class ShopApi {
         r.put("order/add", this::addOrder);
         r.put("coupon/collect", this::collectCoupon);
         r.put("store/index", this::shop);
+        r.put("store/page", req -> page(req, "page"));
+        r.put("store/pagecat", req -> page(req, "pagecat"));
+        r.put("goods/goodcat", req -> page(req, "goodcat"));
         r.put("collect/store", this::followShop);
         r.put("goods/search_in_store", req -> {
             JsonArray out = new JsonArray();
@@ -124,6 +127,9 @@ class ShopApi {
                     }
                     m.add("coupon_list", coupons);
                     break;
+                case "special_navigation":
+                    m.add("special_list", e.getAsJsonObject().get("special_list"));
+                    break;
                 case "article":
                     m.add("article_list", HomeApi.articles(s, req, id));
                     break;
@@ -134,6 +140,27 @@ class ShopApi {
         }
         v.add("modules", modules);
         return v;
+    }
+
+    /** A shop's custom page, page category or goods group: its title and products. */
+    private Object page(ShopServer.Request req, String kind) {
+        for (JsonElement e : s.list("pages")) {
+            JsonObject p = e.getAsJsonObject();
+            if (kind.equals(str(p, "kind")) && req.get("id").equals(str(p, "id"))
+                    && (req.get("store_id").isEmpty() || req.get("store_id").equals(str(p, "store_id")))) {
+                JsonArray goods = new JsonArray();
+                for (JsonElement id : p.getAsJsonArray("product_ids")) {
+                    JsonObject o = find(s.list("products"), "product_id", id.getAsString());
+                    goods.add(obj("product_id", str(o, "product_id"), "name", str(o, "name"),
+                            "image", str(o, "image"), "price", str(o, "price")));
+                }
+                JsonObject v = obj("field_type", "goods", "content", str(p, "title"), "show_title", "1",
+                        "price", "1", "buy_btn", "1");
+                v.add("product_list", goods);
+                return v;
+            }
+        }
+        throw new ShopServer.Fail(3010, "页面不存在");
     }
 
     private Object followShop(ShopServer.Request req) {

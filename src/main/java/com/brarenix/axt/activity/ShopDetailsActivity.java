@@ -199,6 +199,21 @@ public class ShopDetailsActivity extends BABaseActivity implements View.OnClickL
 				}
 			});
 			return v;
+		} else if ("special_navigation".equals(module.getField_type())) {
+			final ContentGoodsVo special = module;
+			View v = inflater.inflate(R.layout.shop_details_special_navigation, activity_shop_main_center, false);
+			((TextView) v.findViewById(R.id.shop_details_special_navigation_flip_tv)).setText(module.getContent());
+			v.findViewById(R.id.shop_details_special_navigation_flip_ll).setOnClickListener(new View.OnClickListener() {
+				@Override
+				public void onClick(View view) {
+					Intent intent = new Intent(activity, SpecialNavigationDetailsActivity.class);
+					intent.putExtra("TITLE", special.getContent());
+					intent.putExtra("STORE_ID", shopId);
+					intent.putExtra("PRODUCT_LIST", special.getSpecial_list());
+					startActivity(intent);
+				}
+			});
+			return v;
 		} else if ("search".equals(module.getField_type())) {
 			final View v = inflater.inflate(R.layout.shop_details_goods_search, activity_shop_main_center, false);
 			v.findViewById(R.id.title_main_search).setOnClickListener(new View.OnClickListener() {

@@ -1,21 +1,12 @@
 package com.brarenix.axt.activity;
 
-import android.view.View;
-import android.widget.LinearLayout;
-import android.widget.TextView;
-
 import com.brarenix.axt.R;
-import com.brarenix.axt.activity.base.BABaseActivity;
+import com.brarenix.axt.constants.ServiceUrlManager;
 
 /**
- * 店铺商品分组
+ * 店铺商品分组（ID、SHOP_ID）：与自定义页面相同，显示分组中的商品
  */
-public class ShopPageGoodCatDetailsActivity extends BABaseActivity implements View.OnClickListener {
-
-	private LinearLayout webview_title_leftLin;
-	private TextView webview_title_text;
-	private String id;
-	private String shop_id;
+public class ShopPageGoodCatDetailsActivity extends PageDetailsActivity {
 
 	@Override
 	protected int getContentLayout() {
@@ -23,28 +14,7 @@ public class ShopPageGoodCatDetailsActivity extends BABaseActivity implements Vi
 	}
 
 	@Override
-	protected void initGui() {
-		setTransparent(findViewById(R.id.webview_title_topView));
-		webview_title_leftLin = (LinearLayout) findViewById(R.id.webview_title_leftLin);
-		webview_title_text = (TextView) findViewById(R.id.webview_title_text);
-	}
-
-	@Override
-	protected void initAction() {
-		webview_title_leftLin.setOnClickListener(this);
-	}
-
-	@Override
-	protected void initData() {
-		webview_title_text.setText("商品分组");
-		id = getIntent().getStringExtra("ID");
-		shop_id = getIntent().getStringExtra("SHOP_ID");
-	}
-
-	@Override
-	public void onClick(View v) {
-		if (v.getId() == R.id.webview_title_leftLin) {
-			onBackPressed();
-		}
+	protected String getUrl() {
+		return ServiceUrlManager.SHOP_PAGE_GOOD_CAT_MAIN;
 	}
 }

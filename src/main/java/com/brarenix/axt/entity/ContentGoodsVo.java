@@ -1,10 +1,11 @@
 package com.brarenix.axt.entity;
 
 import com.brarenix.axt.entity.base.BABaseVo;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 店铺装修模块：field_type 为 notice（公告）、goods（商品）、food（点餐列表）、coupon（优惠券）、article（动态）或 search（店内搜索）
+ * 店铺装修模块：field_type 为 notice（公告）、goods（商品）、food（点餐列表）、coupon（优惠券）、article（动态）、search（店内搜索）或 special_navigation（专题导航）
  */
 public class ContentGoodsVo extends BABaseVo {
 	private String field_type;
@@ -15,6 +16,7 @@ public class ContentGoodsVo extends BABaseVo {
 	private List<ContentGoodsGroupListVo> product_list;
 	private List<ShopPersonalCenterYhqCLVo> coupon_list;
 	private List<ContentArticleActivityArrVo> article_list;
+	private ArrayList<SpecialNavigationDetailsProductListVo> special_list;
 
 	public String getField_type() {
 		return field_type;
@@ -46,5 +48,9 @@ public class ContentGoodsVo extends BABaseVo {
 
 	public List<ContentArticleActivityArrVo> getArticle_list() {
 		return article_list;
+	}
+
+	public ArrayList<SpecialNavigationDetailsProductListVo> getSpecial_list() {
+		return special_list;
 	}
 }
