@@ -7,12 +7,18 @@ package com.jcodecraeer.imageloader;
 import android.content.Context;
 import android.widget.ImageView;
 
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.assist.ImageSize;
 
 public class ImageLoader {
     private int requiredSize = 0;
 
     public ImageLoader(Context context) {
+        com.nostra13.universalimageloader.core.ImageLoader loader =
+                com.nostra13.universalimageloader.core.ImageLoader.getInstance();
+        if (!loader.isInited()) {
+            loader.init(ImageLoaderConfiguration.createDefault(context.getApplicationContext()));
+        }
     }
 
     public void setIsUseMediaStoreThumbnails(boolean use) {

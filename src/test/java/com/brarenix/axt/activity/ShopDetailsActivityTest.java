@@ -114,4 +114,39 @@ public class ShopDetailsActivityTest {
 		row.findViewById(R.id.tv_goShop).performClick();
 		assertEquals("2", shadowOf(more).getNextStartedActivity().getStringExtra("SHOP_ID"));
 	}
+
+	@Test
+	public void customPagePageCategoryAndGoodsGroupShowTheirProducts() throws Exception {
+		PageDetailsActivity page = Robolectric.buildActivity(PageDetailsActivity.class,
+				new Intent().putExtra("ID", "1").putExtra("SHOP_ID", "1")).setup().get();
+		AppHost.settle();
+		assertEquals("当季鲜果", ((TextView) page.findViewById(R.id.webview_title_text)).getText().toString());
+		assertEquals(2, ((AdapterView<?>) page.findViewById(R.id.gridView_products)).getAdapter().getCount());
+
+		ShopPageGoodCatDetailsActivity group = Robolectric.buildActivity(ShopPageGoodCatDetailsActivity.class,
+				new Intent().putExtra("ID", "1").putExtra("SHOP_ID", "2")).setup().get();
+		AppHost.settle();
+		assertEquals("茶与茶具", ((TextView) group.findViewById(R.id.webview_title_text)).getText().toString());
+
+		PageCatDetailsActivity waterfall = Robolectric.buildActivity(PageCatDetailsActivity.class,
+				new Intent().putExtra("ID", "1")).setup().get();
+		AppHost.settle();
+		AdapterView<?> grid = waterfall.findViewById(R.id.gridView_products);
+		grid.getAdapter().getView(0, null, grid).findViewById(R.id.water_fall_view_add).performClick();
+		AppHost.settle();
+		assertTrue(ShadowDialog.getLatestDialog().isShowing());
+	}
+
+	@Test
+	public void specialNavigationOpensItsProducts() throws Exception {
+		ShopDetailsActivity s = shop("2");
+		LinearLayout modules = s.findViewById(R.id.activity_shop_main_center);
+		modules.getChildAt(3).performClick();
+		Intent details = shadowOf(s).getNextStartedActivity();
+		SpecialNavigationDetailsActivity special = Robolectric.buildActivity(SpecialNavigationDetailsActivity.class, details).setup().get();
+		ListView list = special.findViewById(R.id.order_details_listView);
+		assertEquals(2, list.getAdapter().getCount());
+		list.getAdapter().getView(1, null, list).findViewById(R.id.adapter_special_navigation_details_lookDetails).performClick();
+		assertEquals("202", shadowOf(special).getNextStartedActivity().getStringExtra("PRODUCT_ID"));
+	}
 }
