@@ -43,7 +43,7 @@ import java.util.List;
 
 /**
  * 店铺首页（SHOP_ID，可带 SHOP_NAME、SHOP_LOGO）：店铺信息与关注，按装修模块显示公告、商品、
- * 点餐列表、优惠券、动态与店内搜索；入口到购物车、会员中心、线下门店与优惠买单
+ * 点餐列表、优惠券、动态、专题导航与店内搜索；入口到购物车、团购、会员中心、线下门店与优惠买单
  */
 public class ShopDetailsActivity extends BABaseActivity implements View.OnClickListener {
 
@@ -58,6 +58,7 @@ public class ShopDetailsActivity extends BABaseActivity implements View.OnClickL
 	private LinearLayout ll_personalCenter;
 	private TextView activity_shop_main_physicalName;
 	private TextView tv_buy;
+	private TextView activity_group_buying_title;
 
 	private String shopId;
 	private ShopDetailsVo shop;
@@ -81,6 +82,7 @@ public class ShopDetailsActivity extends BABaseActivity implements View.OnClickL
 		ll_personalCenter = (LinearLayout) findViewById(R.id.ll_personalCenter);
 		activity_shop_main_physicalName = (TextView) findViewById(R.id.activity_shop_main_physicalName);
 		tv_buy = (TextView) findViewById(R.id.tv_buy);
+		activity_group_buying_title = (TextView) findViewById(R.id.activity_group_buying_title);
 	}
 
 	@Override
@@ -91,6 +93,7 @@ public class ShopDetailsActivity extends BABaseActivity implements View.OnClickL
 		ll_personalCenter.setOnClickListener(this);
 		activity_shop_main_physicalName.setOnClickListener(this);
 		tv_buy.setOnClickListener(this);
+		activity_group_buying_title.setOnClickListener(this);
 	}
 
 	@Override
@@ -250,6 +253,8 @@ public class ShopDetailsActivity extends BABaseActivity implements View.OnClickL
 	public void onClick(View v) {
 		if (v.getId() == R.id.webview_title_leftLin) {
 			onBackPressed();
+		} else if (v.getId() == R.id.activity_group_buying_title) {
+			startActivity(new Intent(activity, GroupBuyingActivity.class).putExtra("STORE_ID", shopId));
 		} else if (v.getId() == R.id.activity_shop_main_physicalName) {
 			startActivity(new Intent(activity, OrderDetailsXxmdActivity.class).putExtra("STORE_ID", shopId));
 		} else if (!Constant.isLogin) {
