@@ -2399,6 +2399,7 @@ public final class R {
 		public static final int today_sales_yiyuanduobao = 0x7f020147;
 		public static final int today_sales_zajindan = 0x7f020148;
 		public static final int today_sales_zhongchou = 0x7f020149;
+		public static final int degree_zhe = 0x7f0201bc;
 	}
 	public static final class anim {
 		public static final int slide_in_left = 0x7f050000;

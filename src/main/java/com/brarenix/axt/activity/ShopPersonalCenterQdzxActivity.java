@@ -1,20 +1,22 @@
 package com.brarenix.axt.activity;
 
 import android.view.View;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.brarenix.axt.R;
-import com.brarenix.axt.activity.base.BABaseActivity;
+import com.brarenix.axt.constants.ServiceUrlManager;
+import com.brarenix.axt.utils.ToastTools;
+import com.google.gson.JsonObject;
+import com.lidroid.xutils.http.RequestParams;
 
 /**
- * 店铺签到
+ * 签到中心（STORE_ID）：我的积分与连续签到天数，每天可签到一次
  */
-public class ShopPersonalCenterQdzxActivity extends BABaseActivity implements View.OnClickListener {
+public class ShopPersonalCenterQdzxActivity extends ShopCenterBaseActivity {
 
-	private LinearLayout webview_title_leftLin;
-	private TextView webview_title_text;
-	private String store_id;
+	private TextView activity_shop_center_qdzx_khjf;
+	private TextView activity_shop_center_qdzx_tv_rwmc;
+	private TextView activity_shop_center_qdzx_tv_swqd;
 
 	@Override
 	protected int getContentLayout() {
@@ -22,27 +24,42 @@ public class ShopPersonalCenterQdzxActivity extends BABaseActivity implements Vi
 	}
 
 	@Override
-	protected void initGui() {
-		setTransparent(findViewById(R.id.webview_title_topView));
-		webview_title_leftLin = (LinearLayout) findViewById(R.id.webview_title_leftLin);
-		webview_title_text = (TextView) findViewById(R.id.webview_title_text);
-	}
-
-	@Override
 	protected void initAction() {
-		webview_title_leftLin.setOnClickListener(this);
+		activity_shop_center_qdzx_khjf = (TextView) findViewById(R.id.activity_shop_center_qdzx_khjf);
+		activity_shop_center_qdzx_tv_rwmc = (TextView) findViewById(R.id.activity_shop_center_qdzx_tv_rwmc);
+		activity_shop_center_qdzx_tv_swqd = (TextView) findViewById(R.id.activity_shop_center_qdzx_tv_swqd);
+		activity_shop_center_qdzx_tv_swqd.setOnClickListener(this);
 	}
 
 	@Override
 	protected void initData() {
 		webview_title_text.setText("签到中心");
-		store_id = getIntent().getStringExtra("STORE_ID");
+		load();
+	}
+
+	private void load() {
+		post(ServiceUrlManager.SHOP_PERSONAL_CENTER_QDZX, new RequestParams(), new Reply() {
+			@Override
+			void ok(String result, JsonObject json) {
+				JsonObject sign = json.getAsJsonObject("err_msg");
+				activity_shop_center_qdzx_khjf.setText("我的积分：" + sign.get("point").getAsString());
+				activity_shop_center_qdzx_tv_rwmc.setText("已连续签到" + sign.get("days").getAsString() + "天");
+				activity_shop_center_qdzx_tv_swqd.setText("1".equals(sign.get("signed_today").getAsString()) ? "今日已签到" : "签到");
+			}
+		});
 	}
 
 	@Override
 	public void onClick(View v) {
-		if (v.getId() == R.id.webview_title_leftLin) {
-			onBackPressed();
+		super.onClick(v);
+		if (v.getId() == R.id.activity_shop_center_qdzx_tv_swqd) {
+			post(ServiceUrlManager.SHOP_PERSONAL_CENTER_QDZX_QD, new RequestParams(), new Reply() {
+				@Override
+				void ok(String result, JsonObject json) {
+					ToastTools.showShort(activity, json.get("err_msg").getAsString());
+					load();
+				}
+			});
 		}
 	}
 }

@@ -81,7 +81,7 @@ public class ShopPersonalCenterYjmxAdapter extends BaseAdapter{
 			public void onClick(View v) {
 				Intent intent = new Intent(context, ShopPersonalCenterTgckFrmxActivity.class);
 				intent.putExtra("STORE_ID_TGCK", storeId);
-				intent.putExtra("PRODUCT_ID", store_withdrawal_list.get(position).getAdd_time());
+				intent.putExtra("PRODUCT_ID", store_withdrawal_list.get(position).getProduct_id());
 				context.startActivity(intent);
 			}
 		});
