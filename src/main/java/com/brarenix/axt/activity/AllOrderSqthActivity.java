@@ -1,7 +1,6 @@
 package com.brarenix.axt.activity;
 
 import android.view.View;
-import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 

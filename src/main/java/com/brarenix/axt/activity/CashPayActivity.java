@@ -12,12 +12,9 @@ import com.brarenix.axt.constants.Constant;
 import com.brarenix.axt.constants.ServiceUrlManager;
 import com.brarenix.axt.utils.ToastTools;
 import com.brarenix.axt.utils.service.APPRestClient;
+import com.brarenix.axt.utils.service.ReplyCallBack;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
-import com.lidroid.xutils.http.ResponseInfo;
-import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest;
 
 /**
@@ -62,9 +59,10 @@ public class CashPayActivity extends BABaseActivity implements View.OnClickListe
 	protected void initData() {
 		webview_title_text.setText("优惠买单");
 		storeId = getIntent().getStringExtra("STORE_ID");
-		post(ServiceUrlManager.CASH_ORDER, new RequestParams(), new Reply() {
+		post(ServiceUrlManager.CASH_ORDER, new RequestParams(), new ReplyCallBack(activity) {
 			@Override
-			void ok(JsonObject msg) {
+			protected void ok(String result, JsonObject json) {
+				JsonObject msg = json.getAsJsonObject("err_msg");
 				tv_storeName.setText(msg.get("store_name").getAsString());
 				Constant.hasUserSecurity = "1".equals(msg.get("has_pay_password").getAsString());
 				if (!Constant.hasUserSecurity) {
@@ -98,9 +96,10 @@ public class CashPayActivity extends BABaseActivity implements View.OnClickListe
 				RequestParams params = new RequestParams();
 				params.addBodyParameter("money", String.valueOf(money));
 				params.addBodyParameter("pay_password", et_pwd.getText().toString());
-				post(ServiceUrlManager.CASH_PAY, params, new Reply() {
+				post(ServiceUrlManager.CASH_PAY, params, new ReplyCallBack(activity) {
 					@Override
-					void ok(JsonObject msg) {
+					protected void ok(String result, JsonObject json) {
+						JsonObject msg = json.getAsJsonObject("err_msg");
 						Intent intent = new Intent(activity, WebViewActivity.class);
 						intent.putExtra("URL", ServiceUrlManager.PERSONAL_CENTER_DDZF + msg.get("order_no").getAsString());
 						intent.putExtra("TITLE", "订单支付");
@@ -112,28 +111,10 @@ public class CashPayActivity extends BABaseActivity implements View.OnClickListe
 		}
 	}
 
-	/** 成功时回调 ok（err_msg 对象），失败时提示服务器的消息 */
-	abstract class Reply {
-		abstract void ok(JsonObject msg);
-	}
 
-	private void post(String url, RequestParams params, final Reply reply) {
+	private void post(String url, RequestParams params, ReplyCallBack reply) {
 		params.addBodyParameter("store_id", storeId);
 		params.addBodyParameter("openid", Constant.openid);
-		new APPRestClient().getHttpClient().send(HttpRequest.HttpMethod.POST, url, params, new RequestCallBack<String>() {
-			@Override
-			public void onSuccess(ResponseInfo<String> responseInfo) {
-				JsonObject json = JsonParser.parseString(responseInfo.result).getAsJsonObject();
-				if ("0".equals(json.get("err_code").getAsString())) {
-					reply.ok(json.getAsJsonObject("err_msg"));
-				} else {
-					ToastTools.showShort(activity, json.get("err_msg").getAsString());
-				}
-			}
-
-			@Override
-			public void onFailure(HttpException error, String msg) {
-			}
-		});
+		new APPRestClient().getHttpClient().send(HttpRequest.HttpMethod.POST, url, params, reply);
 	}
 }

@@ -15,13 +15,10 @@ import com.brarenix.axt.utils.ToastTools;
 import com.brarenix.axt.utils.Util;
 import com.brarenix.axt.utils.UtilsMethod;
 import com.brarenix.axt.utils.service.APPRestClient;
+import com.brarenix.axt.utils.service.ReplyCallBack;
 import com.brarenix.axt.utils.service.ResultManager;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
-import com.lidroid.xutils.http.ResponseInfo;
-import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest;
 
 import java.util.List;
@@ -72,9 +69,9 @@ public class LoginForgotPwdActivity extends BABaseActivity implements View.OnCli
 	protected void initData() {
 		webview_title_text.setText("找回密码");
 		ll_msgCode.setVisibility(View.GONE);
-		post(ServiceUrlManager.MSG_POWER, new RequestParams(), new Reply() {
+		post(ServiceUrlManager.MSG_POWER, new RequestParams(), new ReplyCallBack(activity) {
 			@Override
-			void ok(String result, JsonObject json) {
+			protected void ok(String result, JsonObject json) {
 				List<Register> registers = new ResultManager<Register>().resolveEntity(Register.class, result, "短信状态");
 				isOpenMsg = registers != null && "1".equals(registers.get(0).getIs_used_sms());
 				ll_msgCode.setVisibility(isOpenMsg ? View.VISIBLE : View.GONE);
@@ -96,9 +93,9 @@ public class LoginForgotPwdActivity extends BABaseActivity implements View.OnCli
 			RequestParams params = new RequestParams();
 			params.addBodyParameter("phone", phone);
 			params.addBodyParameter("type", "find_password");
-			post(ServiceUrlManager.SEND_CODE, params, new Reply() {
+			post(ServiceUrlManager.SEND_CODE, params, new ReplyCallBack(activity) {
 				@Override
-				void ok(String result, JsonObject json) {
+				protected void ok(String result, JsonObject json) {
 					ToastTools.showShort(activity, json.get("err_msg").getAsString());
 					startCountDown();
 				}
@@ -128,9 +125,9 @@ public class LoginForgotPwdActivity extends BABaseActivity implements View.OnCli
 			params.addBodyParameter("phone", phone);
 			params.addBodyParameter("code", et_msgCode.getText().toString().trim());
 			params.addBodyParameter("password", pwd);
-			post(ServiceUrlManager.FIND_PWD, params, new Reply() {
+			post(ServiceUrlManager.FIND_PWD, params, new ReplyCallBack(activity) {
 				@Override
-				void ok(String result, JsonObject json) {
+				protected void ok(String result, JsonObject json) {
 					ToastTools.showShort(activity, json.get("err_msg").getAsString());
 					finish();
 				}
@@ -154,33 +151,8 @@ public class LoginForgotPwdActivity extends BABaseActivity implements View.OnCli
 		}.start();
 	}
 
-	/** 成功时回调 ok，失败时提示服务器的消息 */
-	abstract class Reply {
-		abstract void ok(String result, JsonObject json);
-	}
 
-	private void post(String url, RequestParams params, final Reply reply) {
-		new APPRestClient().getHttpClient().send(HttpRequest.HttpMethod.POST, url, params, new RequestCallBack<String>() {
-			@Override
-			public void onStart() {
-				showProgressDialog();
-			}
-
-			@Override
-			public void onSuccess(ResponseInfo<String> responseInfo) {
-				hideProgressDialog();
-				JsonObject json = JsonParser.parseString(responseInfo.result).getAsJsonObject();
-				if ("0".equals(json.get("err_code").getAsString())) {
-					reply.ok(responseInfo.result, json);
-				} else {
-					ToastTools.showShort(activity, json.get("err_msg").getAsString());
-				}
-			}
-
-			@Override
-			public void onFailure(HttpException error, String msg) {
-				hideProgressDialog();
-			}
-		});
+	private void post(String url, RequestParams params, ReplyCallBack reply) {
+		new APPRestClient().getHttpClient().send(HttpRequest.HttpMethod.POST, url, params, reply);
 	}
 }

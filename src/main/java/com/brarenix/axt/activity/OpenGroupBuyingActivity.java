@@ -15,16 +15,12 @@ import com.brarenix.axt.constants.ServiceUrlManager;
 import com.brarenix.axt.entity.GroupBuyingTuanConfigVo;
 import com.brarenix.axt.entity.OpenGroupBuyingListOrderList;
 import com.brarenix.axt.utils.ListviewHelper;
-import com.brarenix.axt.utils.ToastTools;
 import com.brarenix.axt.utils.service.APPRestClient;
+import com.brarenix.axt.utils.service.ReplyCallBack;
 import com.brarenix.axt.utils.service.ResultManager;
 import com.brarenix.axt.utils.universalimageloader.core.ImageLoader;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
-import com.lidroid.xutils.http.ResponseInfo;
-import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest;
 
 import java.util.ArrayList;
@@ -89,17 +85,17 @@ public class OpenGroupBuyingActivity extends BABaseActivity implements View.OnCl
 		activity_open_group_buying_price.setText(config.getNumber() + "人团 ¥" + config.getPrice()
 				+ "  " + getIntent().getStringExtra("START_TIME") + " 至 " + getIntent().getStringExtra("END_TIME"));
 		activity_open_group_buying_listview.setAdapter(new GrounpBuyingListAdapter(activity, members));
-		post(ServiceUrlManager.OPPEN_GROUP_BUYING, new RequestParams(), new Reply() {
+		post(ServiceUrlManager.OPPEN_GROUP_BUYING, new RequestParams(), new ReplyCallBack(activity) {
 			@Override
-			void ok(String result, JsonObject json) {
+			protected void ok(String result, JsonObject json) {
 				JsonObject product = json.getAsJsonObject("err_msg");
 				activity_open_group_buying_name.setText(product.get("name").getAsString());
 				ImageLoader.getInstance().displayImage(product.get("image").getAsString(), activity_open_group_buying_pic);
 			}
 		});
-		post(ServiceUrlManager.GROUP_BUYING_LIST, new RequestParams(), new Reply() {
+		post(ServiceUrlManager.GROUP_BUYING_LIST, new RequestParams(), new ReplyCallBack(activity) {
 			@Override
-			void ok(String result, JsonObject json) {
+			protected void ok(String result, JsonObject json) {
 				List<OpenGroupBuyingListOrderList> list = new ResultManager<OpenGroupBuyingListOrderList>()
 						.resolveEntity(OpenGroupBuyingListOrderList.class, result, "参团记录");
 				members.clear();
@@ -119,9 +115,9 @@ public class OpenGroupBuyingActivity extends BABaseActivity implements View.OnCl
 		} else if (v.getId() == R.id.activity_open_group_buying_jojnGroup) {
 			RequestParams params = new RequestParams();
 			params.addBodyParameter("type", String.valueOf(type));
-			post(ServiceUrlManager.GROUP_BUY, params, new Reply() {
+			post(ServiceUrlManager.GROUP_BUY, params, new ReplyCallBack(activity) {
 				@Override
-				void ok(String result, JsonObject json) {
+				protected void ok(String result, JsonObject json) {
 					Intent intent = new Intent(activity, OrderForGoodsActivity.class);
 					intent.putExtra("ORDER_NO", json.getAsJsonObject("err_msg").get("order_no").getAsString());
 					intent.putExtra("STATUS", "1");
@@ -132,29 +128,11 @@ public class OpenGroupBuyingActivity extends BABaseActivity implements View.OnCl
 		}
 	}
 
-	/** 成功时回调 ok，失败时提示服务器的消息 */
-	abstract class Reply {
-		abstract void ok(String result, JsonObject json);
-	}
 
-	private void post(String url, RequestParams params, final Reply reply) {
+	private void post(String url, RequestParams params, ReplyCallBack reply) {
 		params.addBodyParameter("tuan_id", tuanId);
 		params.addBodyParameter("item_id", itemId);
 		params.addBodyParameter("openid", Constant.openid);
-		new APPRestClient().getHttpClient().send(HttpRequest.HttpMethod.POST, url, params, new RequestCallBack<String>() {
-			@Override
-			public void onSuccess(ResponseInfo<String> responseInfo) {
-				JsonObject json = JsonParser.parseString(responseInfo.result).getAsJsonObject();
-				if ("0".equals(json.get("err_code").getAsString())) {
-					reply.ok(responseInfo.result, json);
-				} else {
-					ToastTools.showShort(activity, json.get("err_msg").getAsString());
-				}
-			}
-
-			@Override
-			public void onFailure(HttpException error, String msg) {
-			}
-		});
+		new APPRestClient().getHttpClient().send(HttpRequest.HttpMethod.POST, url, params, reply);
 	}
 }

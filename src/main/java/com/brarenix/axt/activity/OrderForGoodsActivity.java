@@ -29,13 +29,10 @@ import com.brarenix.axt.utils.Util;
 import com.brarenix.axt.utils.alert.AlertDialogOrderSelffetchType;
 import com.brarenix.axt.utils.alert.SwitchAddressDialog;
 import com.brarenix.axt.utils.service.APPRestClient;
+import com.brarenix.axt.utils.service.ReplyCallBack;
 import com.brarenix.axt.utils.service.ResultManager;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
-import com.lidroid.xutils.http.ResponseInfo;
-import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest;
 
 import java.util.List;
@@ -124,9 +121,9 @@ public class OrderForGoodsActivity extends BABaseActivity implements View.OnClic
 		webview_title_text.setText("确认订单");
 		orderNo = getIntent().getStringExtra("ORDER_NO");
 		RequestParams params = new RequestParams();
-		post(ServiceUrlManager.ORDER_PAY, params, new Reply() {
+		post(ServiceUrlManager.ORDER_PAY, params, new ReplyCallBack(activity) {
 			@Override
-			void ok(String result, JsonObject json) {
+			protected void ok(String result, JsonObject json) {
 				List<OrderPayVo> vos = new ResultManager<OrderPayVo>().resolveEntity(OrderPayVo.class, result, "结算");
 				if (vos != null) {
 					show(vos.get(0));
@@ -186,9 +183,9 @@ public class OrderForGoodsActivity extends BABaseActivity implements View.OnClic
 	private void getPostage() {
 		RequestParams params = new RequestParams();
 		params.addBodyParameter("address_id", address.getAddress_id());
-		post(ServiceUrlManager.ORDER_POSTAGE, params, new Reply() {
+		post(ServiceUrlManager.ORDER_POSTAGE, params, new ReplyCallBack(activity) {
 			@Override
-			void ok(String result, JsonObject json) {
+			protected void ok(String result, JsonObject json) {
 				postage = json.getAsJsonObject("err_msg").get("postage").getAsDouble();
 				showTotal();
 			}
@@ -238,9 +235,9 @@ public class OrderForGoodsActivity extends BABaseActivity implements View.OnClic
 	}
 
 	private void switchAddress() {
-		post(ServiceUrlManager.ADDRESS_LIST, new RequestParams(), new Reply() {
+		post(ServiceUrlManager.ADDRESS_LIST, new RequestParams(), new ReplyCallBack(activity) {
 			@Override
-			void ok(String result, JsonObject json) {
+			protected void ok(String result, JsonObject json) {
 				List<OrderPayUserAddressVo> addresses = new ResultManager<OrderPayUserAddressVo>()
 						.resolveEntity(OrderPayUserAddressVo.class, result, "收货地址");
 				final SwitchAddressDialog[] dialog = new SwitchAddressDialog[1];
@@ -282,9 +279,9 @@ public class OrderForGoodsActivity extends BABaseActivity implements View.OnClic
 		params.addBodyParameter("coupon_id", coupon == null ? "" : coupon.getCoupon_id());
 		params.addBodyParameter("use_point", activity_order_or_goods_dpjf.isChecked() ? "1" : "0");
 		params.addBodyParameter("msg", activity_order_or_goods_msg.getText().toString());
-		post(ServiceUrlManager.ORDER_PAY_SAVE, params, new Reply() {
+		post(ServiceUrlManager.ORDER_PAY_SAVE, params, new ReplyCallBack(activity) {
 			@Override
-			void ok(String result, JsonObject json) {
+			protected void ok(String result, JsonObject json) {
 				Intent intent = new Intent(activity, WebViewActivity.class);
 				intent.putExtra("URL", ServiceUrlManager.PERSONAL_CENTER_DDZF + orderNo);
 				intent.putExtra("TITLE", "订单支付");
@@ -296,29 +293,10 @@ public class OrderForGoodsActivity extends BABaseActivity implements View.OnClic
 		});
 	}
 
-	/** 成功时回调 ok，失败时提示服务器的消息 */
-	abstract class Reply {
-		abstract void ok(String result, JsonObject json);
-	}
 
-	private void post(String url, RequestParams params, final Reply reply) {
+	private void post(String url, RequestParams params, ReplyCallBack reply) {
 		params.addBodyParameter("order_no", orderNo);
 		params.addBodyParameter("openid", Constant.openid);
-		new APPRestClient().getHttpClient().send(HttpRequest.HttpMethod.POST, url, params, new RequestCallBack<String>() {
-			@Override
-			public void onSuccess(ResponseInfo<String> responseInfo) {
-				JsonObject json = JsonParser.parseString(responseInfo.result).getAsJsonObject();
-				if ("0".equals(json.get("err_code").getAsString())) {
-					reply.ok(responseInfo.result, json);
-				} else {
-					ToastTools.showShort(activity, json.get("err_msg").getAsString());
-				}
-			}
-
-			@Override
-			public void onFailure(HttpException error, String msg) {
-				ToastTools.showShort(activity, msg);
-			}
-		});
+		new APPRestClient().getHttpClient().send(HttpRequest.HttpMethod.POST, url, params, reply);
 	}
 }

@@ -21,15 +21,12 @@ import com.brarenix.axt.entity.ProductDetailsVo;
 import com.brarenix.axt.utils.ToastTools;
 import com.brarenix.axt.utils.alert.AlertDialogShopping;
 import com.brarenix.axt.utils.service.APPRestClient;
+import com.brarenix.axt.utils.service.ReplyCallBack;
 import com.brarenix.axt.utils.service.ResultManager;
 import com.brarenix.axt.utils.viewflow.CircleFlowIndicator;
 import com.brarenix.axt.utils.viewflow.ViewFlow;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
-import com.lidroid.xutils.http.ResponseInfo;
-import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest;
 
 import java.util.List;
@@ -113,9 +110,9 @@ public class ProductDetailsActivity extends BABaseActivity implements View.OnCli
 		RequestParams params = new RequestParams();
 		params.addBodyParameter("product_id", productId);
 		params.addBodyParameter("openid", Constant.openid);
-		post(ServiceUrlManager.SHOP_DETAILS, params, new Reply() {
+		post(ServiceUrlManager.SHOP_DETAILS, params, new ReplyCallBack(activity) {
 			@Override
-			void ok(String result, JsonObject json) {
+			protected void ok(String result, JsonObject json) {
 				List<ProductDetailsVo> vos = new ResultManager<ProductDetailsVo>()
 						.resolveEntity(ProductDetailsVo.class, result, "商品详情");
 				if (vos != null) {
@@ -156,9 +153,9 @@ public class ProductDetailsActivity extends BABaseActivity implements View.OnCli
 		RequestParams params = new RequestParams();
 		params.addBodyParameter("store_id", storeId);
 		params.addBodyParameter("openid", Constant.openid);
-		post(ServiceUrlManager.SHOW_SHOP_CART, params, new Reply() {
+		post(ServiceUrlManager.SHOW_SHOP_CART, params, new ReplyCallBack(activity) {
 			@Override
-			void ok(String result, JsonObject json) {
+			protected void ok(String result, JsonObject json) {
 				activity_product_details_shopCard.setText("购物车(" + json.getAsJsonObject("err_msg").get("number").getAsString() + ")");
 			}
 		});
@@ -202,9 +199,9 @@ public class ProductDetailsActivity extends BABaseActivity implements View.OnCli
 		params.addBodyParameter("type", "1");
 		params.addBodyParameter("store_id", storeId);
 		params.addBodyParameter("openid", Constant.openid);
-		post(liked ? ServiceUrlManager.PRODUCT_NOT_LIKE : ServiceUrlManager.PRODUCT_LIKE, params, new Reply() {
+		post(liked ? ServiceUrlManager.PRODUCT_NOT_LIKE : ServiceUrlManager.PRODUCT_LIKE, params, new ReplyCallBack(activity) {
 			@Override
-			void ok(String result, JsonObject json) {
+			protected void ok(String result, JsonObject json) {
 				product.setIs_like(liked ? "0" : "1");
 				activity_product_details_heart.setImageResource(liked ? R.drawable.product_heart : R.drawable.product_heart_love);
 				ToastTools.showShort(activity, json.get("err_msg").getAsString());
@@ -237,32 +234,8 @@ public class ProductDetailsActivity extends BABaseActivity implements View.OnCli
 		}).show();
 	}
 
-	/** 成功时回调 ok，失败时提示服务器的消息 */
-	abstract class Reply {
-		abstract void ok(String result, JsonObject json);
-	}
 
-	private void post(String url, RequestParams params, final Reply reply) {
-		new APPRestClient().getHttpClient().send(HttpRequest.HttpMethod.POST, url, params, new RequestCallBack<String>() {
-			@Override
-			public void onSuccess(ResponseInfo<String> responseInfo) {
-				JsonObject json = JsonParser.parseString(responseInfo.result).getAsJsonObject();
-				String code = json.get("err_code").getAsString();
-				if ("0".equals(code)) {
-					reply.ok(responseInfo.result, json);
-				} else if ("30001".equals(code) && "2".equals(json.get("err_dom").getAsString())) {
-					Intent intent = new Intent(activity, ShopDetailsActivity.class);
-					intent.putExtra("SHOP_ID", json.get("err_msg").getAsString());
-					startActivity(intent);
-				} else {
-					ToastTools.showShort(activity, json.get("err_msg").getAsString());
-				}
-			}
-
-			@Override
-			public void onFailure(HttpException error, String msg) {
-				ToastTools.showShort(activity, msg);
-			}
-		});
+	private void post(String url, RequestParams params, ReplyCallBack reply) {
+		new APPRestClient().getHttpClient().send(HttpRequest.HttpMethod.POST, url, params, reply);
 	}
 }

@@ -7,14 +7,9 @@ import android.widget.TextView;
 import com.brarenix.axt.R;
 import com.brarenix.axt.activity.base.BABaseActivity;
 import com.brarenix.axt.constants.Constant;
-import com.brarenix.axt.utils.ToastTools;
 import com.brarenix.axt.utils.service.APPRestClient;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-import com.lidroid.xutils.exception.HttpException;
+import com.brarenix.axt.utils.service.ReplyCallBack;
 import com.lidroid.xutils.http.RequestParams;
-import com.lidroid.xutils.http.ResponseInfo;
-import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest;
 
 /**
@@ -25,10 +20,6 @@ public abstract class ShopCenterBaseActivity extends BABaseActivity implements V
 	protected TextView webview_title_text;
 	protected String storeId;
 
-	/** 成功时回调 ok */
-	abstract static class Reply {
-		abstract void ok(String result, JsonObject json);
-	}
 
 	@Override
 	protected void initGui() {
@@ -45,23 +36,9 @@ public abstract class ShopCenterBaseActivity extends BABaseActivity implements V
 		}
 	}
 
-	protected void post(String url, RequestParams params, final Reply reply) {
+	protected void post(String url, RequestParams params, ReplyCallBack reply) {
 		params.addBodyParameter("store_id", storeId);
 		params.addBodyParameter("openid", Constant.openid);
-		new APPRestClient().getHttpClient().send(HttpRequest.HttpMethod.POST, url, params, new RequestCallBack<String>() {
-			@Override
-			public void onSuccess(ResponseInfo<String> responseInfo) {
-				JsonObject json = JsonParser.parseString(responseInfo.result).getAsJsonObject();
-				if ("0".equals(json.get("err_code").getAsString())) {
-					reply.ok(responseInfo.result, json);
-				} else {
-					ToastTools.showShort(activity, json.get("err_msg").getAsString());
-				}
-			}
-
-			@Override
-			public void onFailure(HttpException error, String msg) {
-			}
-		});
+		new APPRestClient().getHttpClient().send(HttpRequest.HttpMethod.POST, url, params, reply);
 	}
 }

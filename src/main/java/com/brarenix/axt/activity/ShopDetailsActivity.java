@@ -27,16 +27,13 @@ import com.brarenix.axt.utils.ToastTools;
 import com.brarenix.axt.utils.UtilsMethod;
 import com.brarenix.axt.utils.alert.AlertDialogShopping;
 import com.brarenix.axt.utils.service.APPRestClient;
+import com.brarenix.axt.utils.service.ReplyCallBack;
 import com.brarenix.axt.utils.service.ResultManager;
 import com.brarenix.axt.utils.universalimageloader.core.ImageLoader;
 import com.brarenix.axt.utils.viewflownoanimate.CircleFlowIndicatorNoAnimate;
 import com.brarenix.axt.utils.viewflownoanimate.ViewFlowNoAnimate;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
-import com.lidroid.xutils.http.ResponseInfo;
-import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest;
 
 import java.util.List;
@@ -111,9 +108,9 @@ public class ShopDetailsActivity extends BABaseActivity implements View.OnClickL
 	}
 
 	private void getShop() {
-		post(ServiceUrlManager.SHOP_MAIN, new RequestParams(), new Reply() {
+		post(ServiceUrlManager.SHOP_MAIN, new RequestParams(), new ReplyCallBack(activity) {
 			@Override
-			void ok(String result, JsonObject json) {
+			protected void ok(String result, JsonObject json) {
 				List<ShopDetailsVo> vos = new ResultManager<ShopDetailsVo>().resolveEntity(ShopDetailsVo.class, result, "店铺首页");
 				if (vos != null) {
 					show(vos.get(0));
@@ -262,9 +259,9 @@ public class ShopDetailsActivity extends BABaseActivity implements View.OnClickL
 		} else if (v.getId() == R.id.ll_collect) {
 			RequestParams params = new RequestParams();
 			params.addBodyParameter("type", "1".equals(shop.getIs_collect()) ? "cancel" : "add");
-			post(ServiceUrlManager.SHOP_DETAIL_SCWD, params, new Reply() {
+			post(ServiceUrlManager.SHOP_DETAIL_SCWD, params, new ReplyCallBack(activity) {
 				@Override
-				void ok(String result, JsonObject json) {
+				protected void ok(String result, JsonObject json) {
 					ToastTools.showShort(activity, json.getAsJsonObject("err_msg").get("msg").getAsString());
 					shop.setIs_collect(json.getAsJsonObject("err_msg").get("is_collect").getAsString());
 					shop.setCollect(json.getAsJsonObject("err_msg").get("collect").getAsString());
@@ -284,28 +281,10 @@ public class ShopDetailsActivity extends BABaseActivity implements View.OnClickL
 		}
 	}
 
-	/** 成功时回调 ok，失败时提示服务器的消息 */
-	abstract class Reply {
-		abstract void ok(String result, JsonObject json);
-	}
 
-	private void post(String url, RequestParams params, final Reply reply) {
+	private void post(String url, RequestParams params, ReplyCallBack reply) {
 		params.addBodyParameter("store_id", shopId);
 		params.addBodyParameter("openid", Constant.openid);
-		new APPRestClient().getHttpClient().send(HttpRequest.HttpMethod.POST, url, params, new RequestCallBack<String>() {
-			@Override
-			public void onSuccess(ResponseInfo<String> responseInfo) {
-				JsonObject json = JsonParser.parseString(responseInfo.result).getAsJsonObject();
-				if ("0".equals(json.get("err_code").getAsString())) {
-					reply.ok(responseInfo.result, json);
-				} else {
-					ToastTools.showShort(activity, json.get("err_msg").getAsString());
-				}
-			}
-
-			@Override
-			public void onFailure(HttpException error, String msg) {
-			}
-		});
+		new APPRestClient().getHttpClient().send(HttpRequest.HttpMethod.POST, url, params, reply);
 	}
 }

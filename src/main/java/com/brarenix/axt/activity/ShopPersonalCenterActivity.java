@@ -7,6 +7,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.brarenix.axt.R;
+import com.brarenix.axt.utils.service.ReplyCallBack;
 import com.brarenix.axt.adapter.ShopPersonalCenterXhdspAdapter;
 import com.brarenix.axt.constants.ServiceUrlManager;
 import com.brarenix.axt.entity.membercenter.ShopPersonalCenterVo;
@@ -48,9 +49,9 @@ public class ShopPersonalCenterActivity extends ShopCenterBaseActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		post(ServiceUrlManager.SHOP_PERSONAL_CENTER, new RequestParams(), new Reply() {
+		post(ServiceUrlManager.SHOP_PERSONAL_CENTER, new RequestParams(), new ReplyCallBack(activity) {
 			@Override
-			void ok(String result, JsonObject json) {
+			protected void ok(String result, JsonObject json) {
 				List<ShopPersonalCenterVo> vos = new ResultManager<ShopPersonalCenterVo>()
 						.resolveEntity(ShopPersonalCenterVo.class, result, "会员中心");
 				if (vos == null) {

@@ -4,6 +4,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.brarenix.axt.R;
+import com.brarenix.axt.utils.service.ReplyCallBack;
 import com.brarenix.axt.adapter.ShopPersonalCenterUserDegreeAdapter;
 import com.brarenix.axt.constants.ServiceUrlManager;
 import com.brarenix.axt.entity.membercenter.ShopPersonalCenterHydjVo;
@@ -37,9 +38,9 @@ public class ShopPersonalCenterHydjActivity extends ShopCenterBaseActivity imple
 	@Override
 	protected void initData() {
 		webview_title_text.setText("会员等级");
-		post(ServiceUrlManager.SHOP_PERSONAL_CENTER_HYDJ, new RequestParams(), new Reply() {
+		post(ServiceUrlManager.SHOP_PERSONAL_CENTER_HYDJ, new RequestParams(), new ReplyCallBack(activity) {
 			@Override
-			void ok(String result, JsonObject json) {
+			protected void ok(String result, JsonObject json) {
 				List<ShopPersonalCenterHydjVo> vos = new ResultManager<ShopPersonalCenterHydjVo>()
 						.resolveEntity(ShopPersonalCenterHydjVo.class, result, "会员等级");
 				if (vos != null) {

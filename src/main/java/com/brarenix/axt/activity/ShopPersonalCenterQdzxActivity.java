@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.brarenix.axt.R;
+import com.brarenix.axt.utils.service.ReplyCallBack;
 import com.brarenix.axt.constants.ServiceUrlManager;
 import com.brarenix.axt.utils.ToastTools;
 import com.google.gson.JsonObject;
@@ -38,9 +39,9 @@ public class ShopPersonalCenterQdzxActivity extends ShopCenterBaseActivity {
 	}
 
 	private void load() {
-		post(ServiceUrlManager.SHOP_PERSONAL_CENTER_QDZX, new RequestParams(), new Reply() {
+		post(ServiceUrlManager.SHOP_PERSONAL_CENTER_QDZX, new RequestParams(), new ReplyCallBack(activity) {
 			@Override
-			void ok(String result, JsonObject json) {
+			protected void ok(String result, JsonObject json) {
 				JsonObject sign = json.getAsJsonObject("err_msg");
 				activity_shop_center_qdzx_khjf.setText("我的积分：" + sign.get("point").getAsString());
 				activity_shop_center_qdzx_tv_rwmc.setText("已连续签到" + sign.get("days").getAsString() + "天");
@@ -53,9 +54,9 @@ public class ShopPersonalCenterQdzxActivity extends ShopCenterBaseActivity {
 	public void onClick(View v) {
 		super.onClick(v);
 		if (v.getId() == R.id.activity_shop_center_qdzx_tv_swqd) {
-			post(ServiceUrlManager.SHOP_PERSONAL_CENTER_QDZX_QD, new RequestParams(), new Reply() {
+			post(ServiceUrlManager.SHOP_PERSONAL_CENTER_QDZX_QD, new RequestParams(), new ReplyCallBack(activity) {
 				@Override
-				void ok(String result, JsonObject json) {
+				protected void ok(String result, JsonObject json) {
 					ToastTools.showShort(activity, json.get("err_msg").getAsString());
 					load();
 				}

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.brarenix.axt.R;
+import com.brarenix.axt.utils.service.ReplyCallBack;
 import com.brarenix.axt.adapter.base.RowAdapter;
 import com.brarenix.axt.constants.ServiceUrlManager;
 import com.brarenix.axt.entity.ShopPersonalCenterYjmxSWLVo;
@@ -33,9 +34,9 @@ public class ShopPersonalCenterTgckFrmxActivity extends ShopCenterBaseActivity {
 		webview_title_text.setText("分润明细");
 		RequestParams params = new RequestParams();
 		params.addBodyParameter("product_id", getIntent().getStringExtra("PRODUCT_ID"));
-		post(ServiceUrlManager.SHOP_PERSONAL_CENTER_TGCK_FRMX, params, new Reply() {
+		post(ServiceUrlManager.SHOP_PERSONAL_CENTER_TGCK_FRMX, params, new ReplyCallBack(activity) {
 			@Override
-			void ok(String result, JsonObject json) {
+			protected void ok(String result, JsonObject json) {
 				List<ShopPersonalCenterYjmxSWLVo> list = new ResultManager<ShopPersonalCenterYjmxSWLVo>()
 						.resolveEntity(ShopPersonalCenterYjmxSWLVo.class, result, "分润明细");
 				if (list == null) {

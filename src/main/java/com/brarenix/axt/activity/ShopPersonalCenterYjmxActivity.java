@@ -3,6 +3,7 @@ package com.brarenix.axt.activity;
 import android.widget.ListView;
 
 import com.brarenix.axt.R;
+import com.brarenix.axt.utils.service.ReplyCallBack;
 import com.brarenix.axt.adapter.ShopPersonalCenterYjmxAdapter;
 import com.brarenix.axt.constants.ServiceUrlManager;
 import com.brarenix.axt.entity.ShopPersonalCenterYjmxSWLVo;
@@ -29,9 +30,9 @@ public class ShopPersonalCenterYjmxActivity extends ShopCenterBaseActivity {
 	@Override
 	protected void initData() {
 		webview_title_text.setText("佣金明细");
-		post(ServiceUrlManager.SHOP_PERSONAL_CENTER_YJMX, new RequestParams(), new Reply() {
+		post(ServiceUrlManager.SHOP_PERSONAL_CENTER_YJMX, new RequestParams(), new ReplyCallBack(activity) {
 			@Override
-			void ok(String result, JsonObject json) {
+			protected void ok(String result, JsonObject json) {
 				List<ShopPersonalCenterYjmxSWLVo> list = new ResultManager<ShopPersonalCenterYjmxSWLVo>()
 						.resolveEntity(ShopPersonalCenterYjmxSWLVo.class, result, "佣金明细");
 				if (list != null) {

@@ -21,14 +21,11 @@ import com.brarenix.axt.entity.ProductDetailsSkuVo;
 import com.brarenix.axt.entity.ProductDetailsVo;
 import com.brarenix.axt.utils.ToastTools;
 import com.brarenix.axt.utils.service.APPRestClient;
+import com.brarenix.axt.utils.service.ReplyCallBack;
 import com.brarenix.axt.utils.service.ResultManager;
 import com.brarenix.axt.utils.universalimageloader.core.ImageLoader;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
-import com.lidroid.xutils.http.ResponseInfo;
-import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest;
 
 import java.util.List;
@@ -56,9 +53,9 @@ public class AlertDialogShopping {
 	public void show() {
 		RequestParams params = new RequestParams();
 		params.addBodyParameter("product_id", productId);
-		post(ServiceUrlManager.BUY_PRODUCT_MSG, params, new Reply() {
+		post(ServiceUrlManager.BUY_PRODUCT_MSG, params, new ReplyCallBack(activity) {
 			@Override
-			void ok(String result, JsonObject json) {
+			protected void ok(String result, JsonObject json) {
 				List<ProductDetailsVo> vos = new ResultManager<ProductDetailsVo>()
 						.resolveEntity(ProductDetailsVo.class, result, "购买信息");
 				if (vos != null) {
@@ -142,9 +139,9 @@ public class AlertDialogShopping {
 		params.addBodyParameter("product_id", productId);
 		params.addBodyParameter("sku_id", skuId);
 		params.addBodyParameter("quantity", String.valueOf(quantity));
-		post(ServiceUrlManager.ADD_ORDER, params, new Reply() {
+		post(ServiceUrlManager.ADD_ORDER, params, new ReplyCallBack(activity) {
 			@Override
-			void ok(String result, JsonObject json) {
+			protected void ok(String result, JsonObject json) {
 				if (buyNow) {
 					Intent intent = new Intent(activity, OrderForGoodsActivity.class);
 					intent.putExtra("ORDER_NO", json.getAsJsonObject("err_msg").get("order_no").getAsString());
@@ -160,28 +157,9 @@ public class AlertDialogShopping {
 		});
 	}
 
-	/** 成功时回调 ok，失败时提示服务器的消息 */
-	abstract static class Reply {
-		abstract void ok(String result, JsonObject json);
-	}
 
-	private void post(String url, RequestParams params, final Reply reply) {
+	private void post(String url, RequestParams params, ReplyCallBack reply) {
 		params.addBodyParameter("openid", Constant.openid);
-		new APPRestClient().getHttpClient().send(HttpRequest.HttpMethod.POST, url, params, new RequestCallBack<String>() {
-			@Override
-			public void onSuccess(ResponseInfo<String> responseInfo) {
-				JsonObject json = JsonParser.parseString(responseInfo.result).getAsJsonObject();
-				if ("0".equals(json.get("err_code").getAsString())) {
-					reply.ok(responseInfo.result, json);
-				} else {
-					ToastTools.showShort(activity, json.get("err_msg").getAsString());
-				}
-			}
-
-			@Override
-			public void onFailure(HttpException error, String msg) {
-				ToastTools.showShort(activity, msg);
-			}
-		});
+		new APPRestClient().getHttpClient().send(HttpRequest.HttpMethod.POST, url, params, reply);
 	}
 }

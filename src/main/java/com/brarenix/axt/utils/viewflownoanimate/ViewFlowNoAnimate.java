@@ -3,7 +3,6 @@ package com.brarenix.axt.utils.viewflownoanimate;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import com.brarenix.axt.utils.viewflow.CircleFlowIndicator;
 import com.brarenix.axt.utils.viewflow.ViewFlow;
 
 /**
