@@ -12,12 +12,9 @@ import com.brarenix.axt.constants.ServiceUrlManager;
 import com.brarenix.axt.utils.ToastTools;
 import com.brarenix.axt.utils.Util;
 import com.brarenix.axt.utils.service.APPRestClient;
+import com.brarenix.axt.utils.service.ReplyCallBack;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
-import com.lidroid.xutils.http.ResponseInfo;
-import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest;
 
 /**
@@ -79,13 +76,10 @@ public class AllOrderSqthActivity extends BABaseActivity implements View.OnClick
 		params.addBodyParameter("order_no", orderNo);
 		params.addBodyParameter("pigcms_id", pigcmsId);
 		params.addBodyParameter("openid", Constant.openid);
-		new APPRestClient().getHttpClient().send(HttpRequest.HttpMethod.POST, url, params, new RequestCallBack<String>() {
+		new APPRestClient().getHttpClient().send(HttpRequest.HttpMethod.POST, url, params, new ReplyCallBack(activity) {
 			@Override
-			public void onSuccess(ResponseInfo<String> responseInfo) {
-				JsonObject json = JsonParser.parseString(responseInfo.result).getAsJsonObject();
-				if (!"0".equals(json.get("err_code").getAsString())) {
-					ToastTools.showShort(activity, json.get("err_msg").getAsString());
-				} else if (submit) {
+			protected void ok(String result, JsonObject json) {
+				if (submit) {
 					ToastTools.showShort(activity, json.get("err_msg").getAsString());
 					BRDConstant.allOrderActivityBRD(activity);
 					finish();
@@ -98,10 +92,6 @@ public class AllOrderSqthActivity extends BABaseActivity implements View.OnClick
 					fields[4].setText(line.get("pro_num").getAsString());
 					fields[7].setText(line.get("phone").getAsString());
 				}
-			}
-
-			@Override
-			public void onFailure(HttpException error, String msg) {
 			}
 		});
 	}

@@ -16,9 +16,9 @@ import com.brarenix.axt.entity.OrderPayUserAddressVo;
 import com.brarenix.axt.utils.ToastTools;
 import com.brarenix.axt.utils.alert.MyDialog;
 import com.brarenix.axt.utils.service.APPRestClient;
+import com.brarenix.axt.utils.service.ReplyCallBack;
 import com.brarenix.axt.utils.service.ResultManager;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -146,16 +146,11 @@ public class SwitchAddressActivity extends BABaseActivity implements View.OnClic
 		RequestParams params = new RequestParams();
 		params.addBodyParameter("address_id", addressId);
 		params.addBodyParameter("openid", Constant.openid);
-		new APPRestClient().getHttpClient().send(HttpRequest.HttpMethod.POST, url, params, new RequestCallBack<String>() {
+		new APPRestClient().getHttpClient().send(HttpRequest.HttpMethod.POST, url, params, new ReplyCallBack(activity) {
 			@Override
-			public void onSuccess(ResponseInfo<String> responseInfo) {
-				JsonObject json = JsonParser.parseString(responseInfo.result).getAsJsonObject();
+			protected void ok(String result, JsonObject json) {
 				ToastTools.showShort(activity, json.get("err_msg").getAsString());
 				load();
-			}
-
-			@Override
-			public void onFailure(HttpException error, String msg) {
 			}
 		});
 	}
