@@ -1,18 +1,15 @@
 package com.brarenix.axt.activity;
 
-import android.content.Intent;
 import android.view.View;
-import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.brarenix.axt.R;
 import com.brarenix.axt.activity.base.BABaseActivity;
-import com.brarenix.axt.adapter.base.RowAdapter;
+import com.brarenix.axt.adapter.ContentGoodsGridAdapter;
 import com.brarenix.axt.constants.Constant;
 import com.brarenix.axt.constants.ServiceUrlManager;
-import com.brarenix.axt.entity.ContentGoodsGroupListVo;
 import com.brarenix.axt.entity.ContentGoodsVo;
 import com.brarenix.axt.utils.service.APPRestClient;
 import com.brarenix.axt.utils.service.ResultManager;
@@ -81,25 +78,9 @@ public class PageDetailsActivity extends BABaseActivity implements View.OnClickL
 
 	private void show(ContentGoodsVo page) {
 		webview_title_text.setText(page.getContent());
-		final List<ContentGoodsGroupListVo> products = page.getProduct_list();
-		gridView_products.setAdapter(new RowAdapter<ContentGoodsGroupListVo>(activity, products, R.layout.shop_goods_list_item) {
-			@Override
-			protected void bind(View row, ContentGoodsGroupListVo item) {
-				image(row, R.id.iv_img, item.getImage());
-				text(row, R.id.tv_name, item.getName());
-				text(row, R.id.tv_price, "¥" + item.getPrice());
-			}
-		});
-		gridView_products.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-			@Override
-			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				Intent intent = new Intent(activity, ProductDetailsActivity.class);
-				intent.putExtra("PRODUCT_ID", products.get(position).getProduct_id());
-				intent.putExtra("PRODUCT_NAME", products.get(position).getName());
-				intent.putExtra("STORE_ID", shopId);
-				startActivity(intent);
-			}
-		});
+		ContentGoodsGridAdapter goods = new ContentGoodsGridAdapter(activity, page.getProduct_list(), shopId);
+		gridView_products.setAdapter(goods);
+		gridView_products.setOnItemClickListener(goods);
 	}
 
 	@Override

@@ -3,7 +3,6 @@ package com.brarenix.axt.activity;
 import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -13,13 +12,12 @@ import android.widget.TextView;
 
 import com.brarenix.axt.R;
 import com.brarenix.axt.activity.base.BABaseActivity;
+import com.brarenix.axt.adapter.ContentGoodsGridAdapter;
 import com.brarenix.axt.adapter.DynamicBannersViewFlowForShopArticleAdapter;
 import com.brarenix.axt.adapter.ShopDetailCouponAdapter;
 import com.brarenix.axt.adapter.ShopDetailGoodRightListAdapter;
-import com.brarenix.axt.adapter.base.RowAdapter;
 import com.brarenix.axt.constants.Constant;
 import com.brarenix.axt.constants.ServiceUrlManager;
-import com.brarenix.axt.entity.ContentGoodsGroupListVo;
 import com.brarenix.axt.entity.ContentGoodsVo;
 import com.brarenix.axt.entity.ShopDetailsVo;
 import com.brarenix.axt.utils.ListviewHelper;
@@ -149,26 +147,10 @@ public class ShopDetailsActivity extends BABaseActivity implements View.OnClickL
 			return v;
 		} else if ("goods".equals(module.getField_type())) {
 			View v = inflater.inflate(R.layout.shop_details_goods, activity_shop_main_center, false);
-			final List<ContentGoodsGroupListVo> products = module.getProduct_list();
 			GridView grid = (GridView) v.findViewById(R.id.gridView);
-			grid.setAdapter(new RowAdapter<ContentGoodsGroupListVo>(activity, products, R.layout.shop_goods_list_item) {
-				@Override
-				protected void bind(View row, ContentGoodsGroupListVo item) {
-					image(row, R.id.iv_img, item.getImage());
-					text(row, R.id.tv_name, item.getName());
-					text(row, R.id.tv_price, "¥" + item.getPrice());
-				}
-			});
-			grid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-				@Override
-				public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-					Intent intent = new Intent(activity, ProductDetailsActivity.class);
-					intent.putExtra("PRODUCT_ID", products.get(position).getProduct_id());
-					intent.putExtra("PRODUCT_NAME", products.get(position).getName());
-					intent.putExtra("STORE_ID", shopId);
-					startActivity(intent);
-				}
-			});
+			ContentGoodsGridAdapter goods = new ContentGoodsGridAdapter(activity, module.getProduct_list(), shopId);
+			grid.setAdapter(goods);
+			grid.setOnItemClickListener(goods);
 			ListviewHelper.setGridViewHeightBasedOnChildren(grid);
 			return v;
 		} else if ("food".equals(module.getField_type())) {

@@ -1,37 +1,12 @@
 package com.brarenix.axt.entity;
 
-import com.brarenix.axt.entity.base.BABaseVo;
+import com.brarenix.axt.entity.home.ProductList;
 
 /**
- * 特惠与折扣商品
+ * 特惠与折扣商品：商品与原价
  */
-public class FavorableAndDiscountVo02 extends BABaseVo {
-	private String product_id;
-	private String name;
-	private String store_id;
-	private String image;
-	private String price;
+public class FavorableAndDiscountVo02 extends ProductList {
 	private String original_price;
-
-	public String getProduct_id() {
-		return product_id;
-	}
-
-	public String getName() {
-		return name;
-	}
-
-	public String getStore_id() {
-		return store_id;
-	}
-
-	public String getImage() {
-		return image;
-	}
-
-	public String getPrice() {
-		return price;
-	}
 
 	public String getOriginal_price() {
 		return original_price;

@@ -1,37 +1,12 @@
 package com.brarenix.axt.entity.homenearbyproduct;
 
-import com.brarenix.axt.entity.base.BABaseVo;
+import com.brarenix.axt.entity.home.ProductList;
 
 /**
- * 附近商品
+ * 附近商品：商品与距离
  */
-public class ProductNearbyList extends BABaseVo {
-	private String product_id;
-	private String name;
-	private String store_id;
-	private String image;
-	private String price;
+public class ProductNearbyList extends ProductList {
 	private String juli;
-
-	public String getProduct_id() {
-		return product_id;
-	}
-
-	public String getName() {
-		return name;
-	}
-
-	public String getStore_id() {
-		return store_id;
-	}
-
-	public String getImage() {
-		return image;
-	}
-
-	public String getPrice() {
-		return price;
-	}
 
 	public String getJuli() {
 		return juli;

@@ -1,32 +1,12 @@
 package com.brarenix.axt.entity.homenearbyshop;
 
-import com.brarenix.axt.entity.base.BABaseVo;
+import com.brarenix.axt.entity.home.StoreListVo;
 
 /**
- * 附近店铺
+ * 附近店铺：店铺与距离
  */
-public class ShopStoreNearbyVo01 extends BABaseVo {
-	private String store_id;
-	private String name;
-	private String logo;
-	private String intro;
+public class ShopStoreNearbyVo01 extends StoreListVo {
 	private String juli;
-
-	public String getStore_id() {
-		return store_id;
-	}
-
-	public String getName() {
-		return name;
-	}
-
-	public String getLogo() {
-		return logo;
-	}
-
-	public String getIntro() {
-		return intro;
-	}
 
 	public String getJuli() {
 		return juli;
