@@ -66,4 +66,29 @@ public class ShoppingCartTest {
 		assertEquals("1", ShopServer.str(ShopServer.find(host.server.list("orders"), "order_no",
 				checkout.getStringExtra("ORDER_NO")), "status"));
 	}
+
+	@Test
+	public void editingSavesQuantityWithinStockAndDeletesMarkedLines() throws Exception {
+		ShoppingCartActivity cart = Robolectric.buildActivity(ShoppingCartActivity.class, new Intent().putExtra("STORE_ID", "1")).setup().get();
+		AppHost.settle();
+		ListView lines = cart.findViewById(R.id.activity_shopping_card_listView);
+		cart.findViewById(R.id.activity_shopping_card_edit).performClick();
+		((android.widget.EditText) lines.getChildAt(0).findViewById(R.id.adapter_shopping_cart_quantity_edit)).setText("9");
+		cart.findViewById(R.id.activity_shopping_card_edit).performClick();
+		AppHost.settle();
+		assertEquals("1", ShopServer.str(host.server.list("carts").get(0).getAsJsonObject(), "pro_num"));
+
+		cart.findViewById(R.id.activity_shopping_card_edit).performClick();
+		AppHost.settle();
+		((android.widget.EditText) lines.getChildAt(0).findViewById(R.id.adapter_shopping_cart_quantity_edit)).setText("2");
+		cart.findViewById(R.id.activity_shopping_card_edit).performClick();
+		AppHost.settle();
+		assertEquals("2", ShopServer.str(host.server.list("carts").get(0).getAsJsonObject(), "pro_num"));
+
+		cart.findViewById(R.id.activity_shopping_card_edit).performClick();
+		cart.findViewById(R.id.activity_shopping_card_bottom_check).performClick();
+		cart.findViewById(R.id.activity_shopping_card_bottom_submitOrDel).performClick();
+		AppHost.settle();
+		assertEquals(0, host.server.list("carts").size());
+	}
 }
