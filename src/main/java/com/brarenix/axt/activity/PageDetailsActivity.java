@@ -27,8 +27,8 @@ import java.util.List;
 public class PageDetailsActivity extends BABaseActivity implements View.OnClickListener {
 
 	private LinearLayout webview_title_leftLin;
-	private TextView webview_title_text;
-	private GridView gridView_products;
+	protected TextView webview_title_text;
+	protected GridView gridView_products;
 	private String shopId;
 
 	@Override
@@ -76,7 +76,7 @@ public class PageDetailsActivity extends BABaseActivity implements View.OnClickL
 		});
 	}
 
-	private void show(ContentGoodsVo page) {
+	protected void show(ContentGoodsVo page) {
 		webview_title_text.setText(page.getContent());
 		ContentGoodsGridAdapter goods = new ContentGoodsGridAdapter(activity, page.getProduct_list(), shopId);
 		gridView_products.setAdapter(goods);
