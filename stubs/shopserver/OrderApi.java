@@ -231,8 +231,18 @@ class OrderApi {
         return obj("order_list", out, "next_page", page * 10 < mine.size() ? "true" : "false");
     }
 
+    /** What the order costs: goods and postage, less the coupons' and the points' money, as checkout shows it. */
     private static String total(JsonObject o) {
-        return String.format("%.2f", Double.parseDouble(str(o, "sub_total")) + Double.parseDouble(o.has("postage") ? str(o, "postage") : "0"));
+        double total = Double.parseDouble(str(o, "sub_total")) + Double.parseDouble(o.has("postage") ? str(o, "postage") : "0");
+        if (o.has("coupons")) {
+            for (JsonElement c : o.getAsJsonArray("coupons")) {
+                total -= Double.parseDouble(str(c.getAsJsonObject(), "money"));
+            }
+        }
+        if (o.has("point")) {
+            total -= Double.parseDouble(str(o.getAsJsonObject("point"), "money"));
+        }
+        return String.format("%.2f", Math.max(0, total));
     }
 
     private JsonObject detail(JsonObject o) {

@@ -524,7 +524,7 @@ public class ShoppingCartActivity extends BABaseActivity implements View.OnClick
     /**
      * 更改购物车里面的东西的数量
      */
-    private void changeShopCartNumber(String cartId, String skuID, String productId, String shopNum) {
+    private void changeShopCartNumber(final String cartId, String skuID, String productId, final String shopNum) {
         RequestParams params = new RequestParams();
 
         params.addBodyParameter("cart_id", cartId);
@@ -549,6 +549,11 @@ public class ShoppingCartActivity extends BABaseActivity implements View.OnClick
                     JsonObject jb = new JsonParser().parse(responseInfo.result).getAsJsonObject();
                     if (jb.has("err_code") && jb.get("err_code").toString().equals("0")) {
                         Logs.e("TAG", ">>>数量更改成功");
+                        for (ShoppingCartListVo line : shoppingCartListVos) {
+                            if (line.getPigcms_id().equals(cartId)) {
+                                line.setPro_num(shopNum);
+                            }
+                        }
                     } else if (jb.has("err_code") && jb.get("err_code").toString().equals("30001")) {
                         if (jb.get("err_dom").getAsString().equals("2")) {//转到店铺页面
                             Intent intent = new Intent(activity, ShopDetailsActivity.class);

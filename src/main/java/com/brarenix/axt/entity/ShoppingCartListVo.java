@@ -44,6 +44,10 @@ public class ShoppingCartListVo extends BABaseVo {
 		return pro_num;
 	}
 
+	public void setPro_num(String pro_num) {
+		this.pro_num = pro_num;
+	}
+
 	public String getQuantity() {
 		return quantity;
 	}

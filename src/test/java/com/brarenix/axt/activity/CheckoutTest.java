@@ -1,6 +1,7 @@
 package com.brarenix.axt.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -94,6 +95,7 @@ public class CheckoutTest {
 		c.findViewById(R.id.activity_order_or_goods_ps).performClick();
 		ListView stores = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_switch_address_list);
 		stores.getAdapter().getView(0, null, stores).findViewById(R.id.alert_dialog_order_selffetch_type_adapter_choose).performClick();
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 		assertEquals("合计：¥29.80", text(c, R.id.activity_order_or_goods_totalPrice));
 		c.findViewById(R.id.activity_order_or_goods_total_calculate).performClick();
 		AppHost.settle();
@@ -103,6 +105,10 @@ public class CheckoutTest {
 	@Test
 	public void addressBookAddsChecksSetsDefaultAndDeletes() throws Exception {
 		ChangeAddressActivity add = Robolectric.buildActivity(ChangeAddressActivity.class).setup().get();
+		for (int field : new int[] {R.id.activity_change_address_name, R.id.activity_change_address_tel,
+				R.id.activity_change_address_address, R.id.activity_change_address_postcode}) {
+			assertTrue(((EditText) add.findViewById(field)).getHint().length() > 0);
+		}
 		((EditText) add.findViewById(R.id.activity_change_address_name)).setText("小红");
 		((EditText) add.findViewById(R.id.activity_change_address_tel)).setText("12");
 		add.findViewById(R.id.activity_change_address_province).performClick();

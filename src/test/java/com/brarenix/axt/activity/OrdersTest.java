@@ -79,7 +79,9 @@ public class OrdersTest {
 		assertEquals(0, toPay.getAdapter().getCount() - 2);
 
 		AllOrderActivity shipped = orders(3);
-		row(list(shipped, R.id.view_all_order_dsh_list), 0).findViewById(R.id.adapter_all_order_2).performClick();
+		TextView confirm = row(list(shipped, R.id.view_all_order_dsh_list), 0).findViewById(R.id.adapter_all_order_2);
+		assertEquals("确认收货", confirm.getText().toString());
+		confirm.performClick();
 		AppHost.settle();
 		assertEquals("7", status("20261205090000000000003"));
 		assertEquals(3, list(orders(4), R.id.view_all_order_ywc_list).getAdapter().getCount() - 2);
@@ -105,6 +107,14 @@ public class OrdersTest {
 				new Intent().putExtra("ORDER_NO", "20261210090000000000001")).setup().get();
 		AppHost.settle();
 		assertEquals("付款时间:未付款", ((TextView) unpaid.findViewById(R.id.tv_paidTime)).getText().toString());
+
+		// the total takes off the points and the coupon that the order used
+		for (String[] order : new String[][] {{"20261209090000000000002", "¥177.00"}, {"20261120090000000000004", "¥34.90"}}) {
+			OrderDetailsActivity paid = Robolectric.buildActivity(OrderDetailsActivity.class,
+					new Intent().putExtra("ORDER_NO", order[0])).setup().get();
+			AppHost.settle();
+			assertEquals(order[1], ((TextView) paid.findViewById(R.id.tv_total)).getText().toString());
+		}
 	}
 
 	@Test

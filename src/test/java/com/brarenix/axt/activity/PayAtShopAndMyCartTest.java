@@ -1,10 +1,12 @@
 package com.brarenix.axt.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -100,6 +102,7 @@ public class PayAtShopAndMyCartTest {
 		ShopServer.find(host.server.list("users"), "uid", "1").addProperty("pay_password", "111111");
 		ShopServer.find(host.server.list("users"), "uid", "1").addProperty("id_number", "110105199001011234");
 		CashPayPwdManageActivity manage = Robolectric.buildActivity(CashPayPwdManageActivity.class).setup().get();
+		assertFalse(manage.findViewById(R.id.et_cardNo).isShown());
 		type(manage, R.id.et_oldPwd, "999999");
 		type(manage, R.id.et_newPwd, "222222");
 		type(manage, R.id.et_confirmPwd, "222222");
@@ -110,6 +113,8 @@ public class PayAtShopAndMyCartTest {
 		assertEquals("222222", user("pay_password"));
 
 		click(manage, R.id.tv_pwdWJ);
+		assertFalse(manage.findViewById(R.id.et_oldPwd).isShown());
+		assertTrue(manage.findViewById(R.id.et_cardNo).isShown());
 		type(manage, R.id.et_cardNo, "110105199001011234");
 		type(manage, R.id.et_loginPwd, "123456");
 		type(manage, R.id.et_newPwdWJ, "333333");
@@ -127,6 +132,11 @@ public class PayAtShopAndMyCartTest {
 		PersonalCenterWdgwcActivity cart = Robolectric.buildActivity(PersonalCenterWdgwcActivity.class).setup().get();
 		AppHost.settle();
 		assertEquals("店铺: 鲜果时光", ((TextView) cart.findViewById(R.id.activity_shopping_card2_dpmc)).getText().toString());
+		View submit = cart.findViewById(R.id.activity_shopping_card2_bottom_submitOrDel);
+		int[] at = new int[2];
+		submit.getLocationInWindow(at);
+		assertTrue(submit.isShown() && submit.getHeight() > 0
+				&& at[1] + submit.getHeight() <= cart.getWindow().getDecorView().getHeight());
 		ListView others = cart.findViewById(R.id.activity_center_wdgwc_lv);
 		assertEquals(1, others.getAdapter().getCount());
 		others.getAdapter().getView(0, null, others).performClick();

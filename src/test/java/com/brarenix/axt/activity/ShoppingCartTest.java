@@ -1,15 +1,18 @@
 package com.brarenix.axt.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.brarenix.axt.AppHost;
 import com.brarenix.axt.R;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -67,28 +70,53 @@ public class ShoppingCartTest {
 				checkout.getStringExtra("ORDER_NO")), "status"));
 	}
 
+	private static String shown(ListView lines, int position, int id) {
+		return ((TextView) lines.getAdapter().getView(position, null, lines).findViewById(id)).getText().toString();
+	}
+
 	@Test
 	public void editingSavesQuantityWithinStockAndDeletesMarkedLines() throws Exception {
+		JsonObject apple = host.server.list("carts").get(0).getAsJsonObject().deepCopy();
+		apple.addProperty("pigcms_id", "2");
+		apple.addProperty("product_id", "101");
+		apple.addProperty("sku_id", "1011");
+		host.server.list("carts").add(apple);
 		ShoppingCartActivity cart = Robolectric.buildActivity(ShoppingCartActivity.class, new Intent().putExtra("STORE_ID", "1")).setup().get();
 		AppHost.settle();
 		ListView lines = cart.findViewById(R.id.activity_shopping_card_listView);
+		assertFalse(cart.findViewById(R.id.view_shop_cart_null_gogogo).isShown());
+		assertFalse(lines.getChildAt(0).findViewById(R.id.adapter_shopping_cart_quantity_edit_add).isShown());
+		assertEquals("×1", shown(lines, 0, R.id.adapter_shopping_cart_quantity));
 		cart.findViewById(R.id.activity_shopping_card_edit).performClick();
-		((android.widget.EditText) lines.getChildAt(0).findViewById(R.id.adapter_shopping_cart_quantity_edit)).setText("9");
+		((EditText) lines.getChildAt(0).findViewById(R.id.adapter_shopping_cart_quantity_edit)).setText("9");
 		cart.findViewById(R.id.activity_shopping_card_edit).performClick();
 		AppHost.settle();
 		assertEquals("1", ShopServer.str(host.server.list("carts").get(0).getAsJsonObject(), "pro_num"));
 
 		cart.findViewById(R.id.activity_shopping_card_edit).performClick();
 		AppHost.settle();
-		((android.widget.EditText) lines.getChildAt(0).findViewById(R.id.adapter_shopping_cart_quantity_edit)).setText("2");
+		((EditText) lines.getChildAt(0).findViewById(R.id.adapter_shopping_cart_quantity_edit)).setText("3");
 		cart.findViewById(R.id.activity_shopping_card_edit).performClick();
 		AppHost.settle();
-		assertEquals("2", ShopServer.str(host.server.list("carts").get(0).getAsJsonObject(), "pro_num"));
+		assertEquals("3", ShopServer.str(host.server.list("carts").get(0).getAsJsonObject(), "pro_num"));
+
+		// deleting the other line leaves the mango at its saved quantity
+		cart.findViewById(R.id.activity_shopping_card_edit).performClick();
+		lines.getChildAt(1).findViewById(R.id.adapter_shopping_cart_check).performClick();
+		cart.findViewById(R.id.activity_shopping_card_bottom_submitOrDel).performClick();
+		AppHost.settle();
+		assertEquals(1, host.server.list("carts").size());
+		assertEquals("3", shown(lines, 0, R.id.adapter_shopping_cart_quantity_edit));
+		cart.findViewById(R.id.activity_shopping_card_edit).performClick();
+		assertEquals("×3", shown(lines, 0, R.id.adapter_shopping_cart_quantity));
+		assertEquals("合计：89.40元", ((TextView) cart.findViewById(R.id.activity_shopping_card_totalPrice)).getText().toString());
 
 		cart.findViewById(R.id.activity_shopping_card_edit).performClick();
 		cart.findViewById(R.id.activity_shopping_card_bottom_check).performClick();
 		cart.findViewById(R.id.activity_shopping_card_bottom_submitOrDel).performClick();
 		AppHost.settle();
 		assertEquals(0, host.server.list("carts").size());
+		assertTrue(cart.findViewById(R.id.view_shop_cart_null_gogogo).isShown());
+		assertFalse(cart.findViewById(R.id.activity_shopping_card_edit).isShown());
 	}
 }

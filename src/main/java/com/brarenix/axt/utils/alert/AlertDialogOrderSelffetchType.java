@@ -12,7 +12,7 @@ import com.brarenix.axt.entity.OrderPaySelffetchListVo;
 import java.util.List;
 
 /**
- * 配送方式：快递配送，或选一家门店自提（选中的门店交给 mListener，null 表示快递）
+ * 配送方式：快递配送，或选一家门店自提（选中的门店交给 mListener，null 表示快递；选后对话框关闭）
  */
 public class AlertDialogOrderSelffetchType extends Dialog {
 
@@ -23,9 +23,15 @@ public class AlertDialogOrderSelffetchType extends Dialog {
 	public OnChooseListener mListener;
 
 	public AlertDialogOrderSelffetchType(Context context, int theme, List<OrderPaySelffetchListVo> stores,
-										 OnChooseListener listener) {
+										 final OnChooseListener listener) {
 		super(context, theme);
-		mListener = listener;
+		mListener = new OnChooseListener() {
+			@Override
+			public void ChooseItem(OrderPaySelffetchListVo store) {
+				dismiss();
+				listener.ChooseItem(store);
+			}
+		};
 		setContentView(R.layout.alert_dialog_oeder_selffetch_type);
 		((ListView) findViewById(R.id.dialog_switch_address_list))
 				.setAdapter(new AlertDialogOrderSelffetchTypeAdapter(context, stores, this));
