@@ -7,6 +7,7 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import com.brarenix.axt.constants.Constant;
 import com.brarenix.axt.constants.ServiceUrlManager;
@@ -80,6 +81,16 @@ public final class AppHost {
 		String reply = post(ServiceUrlManager.LOGIN, "phone", phone, "password", password);
 		post(JsonParser.parseString(reply).getAsJsonObject().getAsJsonObject("err_msg").get("url").getAsString());
 		Constant.isLogin = true;
+	}
+
+	/** Whether the view is on screen with a height, inside the box's bounds. */
+	public static boolean showsWithin(View view, View box) {
+		int[] at = new int[2];
+		int[] boxAt = new int[2];
+		view.getLocationInWindow(at);
+		box.getLocationInWindow(boxAt);
+		return view.isShown() && view.getHeight() > 0 && at[1] >= boxAt[1]
+				&& at[1] + view.getHeight() <= boxAt[1] + box.getHeight();
 	}
 
 	public void stop() {

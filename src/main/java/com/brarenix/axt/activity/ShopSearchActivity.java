@@ -1,6 +1,8 @@
 package com.brarenix.axt.activity;
 
+import android.content.Intent;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -29,7 +31,7 @@ import java.util.List;
 /**
  * 店内搜索（STORE_ID、KEY_WORD）：结果可按列表或宫格显示，商品上的“＋”直接选规格加入购物车
  */
-public class ShopSearchActivity extends BABaseActivity implements View.OnClickListener {
+public class ShopSearchActivity extends BABaseActivity implements View.OnClickListener, AdapterView.OnItemClickListener {
 
 	private LinearLayout webview_title_leftLin;
 	private TextView webview_title_text;
@@ -62,6 +64,18 @@ public class ShopSearchActivity extends BABaseActivity implements View.OnClickLi
 	protected void initAction() {
 		webview_title_leftLin.setOnClickListener(this);
 		iv_oneOrTwo.setOnClickListener(this);
+		activity_shop_search_list.setOnItemClickListener(this);
+		gv_shopSearch.setOnItemClickListener(this);
+	}
+
+	/** 列表或宫格中的一行：打开该商品 */
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		Intent intent = new Intent(activity, ProductDetailsActivity.class);
+		intent.putExtra("PRODUCT_ID", products.get(position).getProduct_id());
+		intent.putExtra("PRODUCT_NAME", products.get(position).getName());
+		intent.putExtra("STORE_ID", storeId);
+		startActivity(intent);
 	}
 
 	@Override

@@ -549,6 +549,7 @@ public class HomePageFragment extends BaseFragment implements
 
 			@Override
 			public void onFailure30001(String errorCode,String errorDom, String errorMsg) {
+				hideProgressDialog();
 				// Error 30001 with err_dom "2" carries a store id in errorMsg and opens that
 				// store. err_dom "1" does nothing.
 				if("30001".equals(errorCode)){

@@ -23,6 +23,8 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 	}
 
 	private static final float PULL_DISTANCE = 60;
+	/** 底部空闲时的提示；加载中显示 listview_loading */
+	private static final String FOOTER_IDLE = "点击加载更多";
 
 	private final View header;
 	private final View headerContent;
@@ -76,7 +78,7 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 	public void setPullLoadEnable(boolean enable) {
 		pullLoadEnable = enable;
 		footer.setVisibility(enable ? View.VISIBLE : View.GONE);
-		footerHint.setText(R.string.listview_loading);
+		footerHint.setText(loading ? getResources().getString(R.string.listview_loading) : FOOTER_IDLE);
 	}
 
 	public void hideFooter() {
@@ -90,6 +92,7 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 
 	public void stopLoadMore() {
 		loading = false;
+		footerHint.setText(FOOTER_IDLE);
 	}
 
 	public void setRefreshTime(String time) {

@@ -1,6 +1,7 @@
 package com.brarenix.axt.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -55,6 +56,10 @@ public class OutsideServicesTest {
 		LBSAreaActivity screen = Robolectric.buildActivity(LBSAreaActivity.class).setup().get();
 		screen.showShare(screen, "标题", "内容", "http://shop.example/wap/home.php?id=1", "http://shop.example/img/a.png");
 		AlertDialog sheet = ShadowAlertDialog.getLatestAlertDialog();
+		AppHost.settle();
+		for (int target : new int[] {R.id.weixin, R.id.pyj, R.id.li_qq, R.id.li_zome, R.id.quxiao}) {
+			assertTrue(AppHost.showsWithin(sheet.getWindow().findViewById(target), sheet.getWindow().getDecorView()));
+		}
 		sheet.getWindow().findViewById(R.id.weixin).performClick();
 		assertEquals("您还未安装微信客户端", ShadowToast.getTextOfLatestToast());
 

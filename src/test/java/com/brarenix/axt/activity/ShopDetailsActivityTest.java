@@ -1,6 +1,7 @@
 package com.brarenix.axt.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -92,7 +94,15 @@ public class ShopDetailsActivityTest {
 		AppHost.settle();
 		ListView list = found.findViewById(R.id.activity_shop_search_list);
 		assertEquals(1, list.getAdapter().getCount());
-		list.getAdapter().getView(0, null, list).findViewById(R.id.adapter_shop_search_add).performClick();
+		for (AdapterView<?> results : new AdapterView<?>[] {list, found.findViewById(R.id.gv_shopSearch)}) {
+			results.performItemClick(null, 0, 0);
+			Intent product = shadowOf(found).getNextStartedActivity();
+			assertEquals(ProductDetailsActivity.class.getName(), product.getComponent().getClassName());
+			assertEquals("102", product.getStringExtra("PRODUCT_ID"));
+		}
+		ImageView add = list.getAdapter().getView(0, null, list).findViewById(R.id.adapter_shop_search_add);
+		assertNotNull(add.getDrawable());
+		add.performClick();
 		AppHost.settle();
 		ShadowDialog.getLatestDialog().findViewById(R.id.bt_ok).performClick();
 		AppHost.settle();
@@ -132,7 +142,18 @@ public class ShopDetailsActivityTest {
 				new Intent().putExtra("ID", "1")).setup().get();
 		AppHost.settle();
 		AdapterView<?> grid = waterfall.findViewById(R.id.gridView_products);
-		grid.getAdapter().getView(0, null, grid).findViewById(R.id.water_fall_view_add).performClick();
+		ImageView buy = grid.getAdapter().getView(0, null, grid).findViewById(R.id.water_fall_view_add);
+		assertNotNull(buy.getDrawable());
+		buy.performClick();
+		AppHost.settle();
+		assertTrue(ShadowDialog.getLatestDialog().isShowing());
+
+		// the food list of shop 2 buys from its rows too
+		ListView food = shop("2").findViewById(R.id.activity_slide_menu_lv_right);
+		ImageView quick = food.getAdapter().getView(0, null, food).findViewById(R.id.slide_list_adapter_item_add);
+		assertNotNull(quick.getDrawable());
+		ShadowDialog.getLatestDialog().dismiss();
+		quick.performClick();
 		AppHost.settle();
 		assertTrue(ShadowDialog.getLatestDialog().isShowing());
 	}

@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.brarenix.axt.AppHost;
 import com.brarenix.axt.R;
@@ -130,5 +131,11 @@ public class ClassifyAndShopTabsTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		AppHost.settle();
 		assertEquals("没有更多数据啦！", ShadowToast.getTextOfLatestToast());
+
+		SearchShopActivity none = Robolectric.buildActivity(SearchShopActivity.class,
+				new Intent().putExtra("KEY_WORD", "无此店")).setup().get();
+		AppHost.settle();
+		assertTrue(none.findViewById(R.id.empty_view).isShown());
+		assertEquals("暂无数据", ((TextView) none.findViewById(R.id.empty_view)).getText().toString());
 	}
 }

@@ -1,12 +1,17 @@
 package com.brarenix.axt.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.brarenix.axt.AppHost;
@@ -29,6 +34,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The home tab, with data the shop server computes from its seed. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,6 +62,7 @@ public class HomePageFragmentTest {
 	}
 
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void homeShowsBannersSalesCardsCategoriesAndDefaultProducts() throws Exception {
 		MainActivity main = home();
 		assertEquals(2, ((ViewFlow) main.findViewById(R.id.viewFlow)).getViewsCount());
@@ -62,6 +70,16 @@ public class HomePageFragmentTest {
 		assertEquals(3, cards.getChildCount());
 		TextView badge = cards.getChildAt(0).findViewById(R.id.homepage_today_sales_item_left_text);
 		assertEquals("秒杀", badge.getText().toString());
+		ProgressBar progress = cards.getChildAt(0).findViewById(R.id.homepage_today_sales_item_progressBar);
+		assertFalse(progress.isIndeterminate());
+		assertEquals(45, progress.getProgress());
+		assertFalse(cards.getChildAt(0).findViewById(R.id.homepage_today_sales_item_text_05_l).isShown());
+		View news = main.findViewById(R.id.viewflow_shopArticle);
+		assertTrue(AppHost.showsWithin(news.findViewById(R.id.tv_time), news));
+		assertTrue(AppHost.showsWithin(news.findViewById(R.id.ll_collect), news));
+		ViewGroup menuPage = (ViewGroup) ((ViewGroup) main.findViewById(R.id.homepage_favorViewPager)).getChildAt(0);
+		assertTrue(AppHost.showsWithin(menuPage.getChildAt(menuPage.getChildCount() - 1).findViewById(R.id.image_item_text),
+				main.findViewById(R.id.homepage_favorViewPager)));
 		assertEquals(2, ((AdapterView<?>) main.findViewById(R.id.gv_productCategory)).getAdapter().getCount());
 		XListView products = main.findViewById(R.id.homepage_list_discount_list);
 		assertTrue(products.getAdapter().getItem(1) instanceof com.brarenix.axt.entity.home.ProductList);
@@ -103,11 +121,22 @@ public class HomePageFragmentTest {
 	}
 
 	@Test
+	public void hotCategoriesMoreBringsTheRunningMainForwardOnClassify() throws Exception {
+		MainActivity main = home();
+		main.findViewById(R.id.rl_productCategoryMore).performClick();
+		Intent again = shadowOf(main).getNextStartedActivity();
+		assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, main.getPackageManager().getActivityInfo(again.getComponent(), 0).launchMode);
+		AppHost.settle();
+		assertTrue(main.findViewById(R.id.fragment_classify_listview).isShown());
+	}
+
+	@Test
 	public void aPlatformRunAsOneShopOpensThatShop() throws Exception {
 		host.server.db.getAsJsonObject("settings").addProperty("single_store", "2");
 		MainActivity main = home();
 		Intent shop = shadowOf(main).getNextStartedActivity();
 		assertEquals(ShopDetailsActivity.class.getName(), shop.getComponent().getClassName());
 		assertEquals("2", shop.getStringExtra("SHOP_ID"));
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 	}
 }

@@ -75,6 +75,11 @@ public class PersonalCenterFragment02Test {
 		assertEquals("余额：¥88.50", text(main, R.id.tv_cash));
 		assertTrue(text(main, R.id.tv_pointBalance).endsWith("120"));
 		assertEquals("分享积分30", text(main, R.id.tv_pointGift));
+		// the tab bar stays at the bottom edge
+		android.view.View bar = main.findViewById(R.id.activity_main_bottom);
+		int[] at = new int[2];
+		bar.getLocationInWindow(at);
+		assertEquals(main.getWindow().getDecorView().getHeight(), at[1] + bar.getHeight());
 	}
 
 	@Test
