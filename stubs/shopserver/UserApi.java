@@ -94,6 +94,9 @@ class UserApi {
         if (req.get("password").length() < 6) {
             throw new ShopServer.Fail(1007, "密码至少6位");
         }
+        if (!req.get("password").equals(req.get("re_password"))) {
+            throw new ShopServer.Fail(1009, "两次输入的密码不一致");
+        }
         if (smsOn()) {
             checkCode(req);
         }

@@ -224,6 +224,7 @@ public class BindingActivity extends BABaseActivity implements View.OnClickListe
 
                     @Override
                     public void onSuccess(ResponseInfo<String> arg0) {
+                        Constant.isLogin = true;
                         // Cookies are saved before MainActivity starts, so UserManager holds them
                         // when that screen opens.
                         saveCookie();

@@ -124,6 +124,7 @@ public class ProductDetailsActivity extends BABaseActivity implements View.OnCli
 
 	private void show(ProductDetailsVo vo) {
 		product = vo;
+		PersonalCenterLljlActivity.record(vo);
 		storeId = vo.getStore_id();
 		webview_title_text.setText(vo.getName());
 		activity_product_details_viewFlow.setAdapter(new RowAdapter<String>(activity, vo.getImages(), R.layout.item_viewflow_image) {

@@ -1,12 +1,17 @@
 package com.brarenix.axt.application;
 
 import android.app.Application;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.text.TextUtils;
 
 import com.baidu.location.BDLocation;
 import com.baidu.location.BDLocationListener;
 import com.baidu.location.LocationClient;
 import com.brarenix.axt.R;
+import com.brarenix.axt.activity.LockActivity;
 import com.brarenix.axt.constants.Constant;
 import com.brarenix.axt.utils.SharedPreferenceUtil;
 import com.brarenix.axt.utils.universalimageloader.core.ImageLoader;
@@ -16,7 +21,7 @@ import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 /**
- * 应用入口：图片加载、本地存储、微信与定位
+ * 应用入口：图片加载、本地存储、微信与定位；熄屏时打开锁屏页
  */
 public class MyApplication extends Application {
 
@@ -44,6 +49,13 @@ public class MyApplication extends Application {
 
 		api = WXAPIFactory.createWXAPI(this, Constant.WEIXINAPPID, true);
 		api.registerApp(Constant.WEIXINAPPID);
+
+		registerReceiver(new BroadcastReceiver() {
+			@Override
+			public void onReceive(Context context, Intent intent) {
+				startActivity(new Intent(context, LockActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+			}
+		}, new IntentFilter(Intent.ACTION_SCREEN_OFF));
 
 		mLocationClient = new LocationClient(this);
 		mLocationClient.registerLocationListener(new BDLocationListener() {

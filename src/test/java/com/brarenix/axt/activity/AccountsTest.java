@@ -14,9 +14,11 @@ import android.content.Intent;
 import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.brarenix.axt.AppHost;
 import com.brarenix.axt.R;
+import com.brarenix.axt.constants.Constant;
 import com.brarenix.axt.constants.ServiceUrlManager;
 
 import org.junit.After;
@@ -25,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -106,8 +109,12 @@ public class AccountsTest {
 		types.performItemClick(null, 1, 1);
 
 		type(r, R.id.register_passWord_ed, "secret1");
-		type(r, R.id.register_passWord_again, "secret1");
+		type(r, R.id.register_passWord_again, "secret2");
 		type(r, R.id.et_registerCode, host.server.smsCodes.get("13900000009"));
+		click(r, R.id.register_btn);
+		assertTrue(ShadowToast.getTextOfLatestToast().contains("两次输入的密码不一致"));
+		assertEquals(null, ShopServer.find(host.server.list("users"), "phone", "13900000009"));
+		type(r, R.id.register_passWord_again, "secret1");
 		click(r, R.id.register_btn);
 		assertEquals("注册成功", ShadowToast.getTextOfLatestToast());
 		assertEquals("2", userField("13900000009", "user_type_id"));
@@ -122,6 +129,7 @@ public class AccountsTest {
 
 	@Test
 	public void weChatBindingLogsInAndOpensMain() throws Exception {
+		Constant.isLogin = false;
 		BindingActivity b = Robolectric.buildActivity(BindingActivity.class, new Intent()
 				.putExtra("OPENID", "wx_new").putExtra("NICKNAME", "阿强").putExtra("AVATAR", "")).setup().get();
 		type(b, R.id.activity_binding_edit, "123");
@@ -131,6 +139,7 @@ public class AccountsTest {
 		click(b, R.id.activity_binding_button);
 		assertEquals("wx_new", userField("13800000002", "openid"));
 		assertEquals(MainActivity.class.getName(), shadowOf(b).getNextStartedActivity().getComponent().getClassName());
+		assertTrue(Constant.isLogin);
 	}
 
 	@Test
@@ -189,11 +198,20 @@ public class AccountsTest {
 		click(area, R.id.webview_title_leftLin);
 		assertTrue(area.isFinishing());
 
-		LockActivity lock = Robolectric.buildActivity(LockActivity.class).setup().get();
+		// the screen going off brings up the lock screen
+		RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+		AppHost.settle();
+		Intent locked = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals(LockActivity.class.getName(), locked.getComponent().getClassName());
+
+		LockActivity lock = Robolectric.buildActivity(LockActivity.class, locked).setup().get();
 		lock.findViewById(R.id.iv_gif).performClick();
 		Intent shop = shadowOf(lock).getNextStartedActivity();
 		assertEquals(ShopDetailsActivity.class.getName(), shop.getComponent().getClassName());
 		assertEquals("33", shop.getStringExtra("SHOP_ID"));
 		assertTrue(lock.isFinishing());
+		ShopDetailsActivity s = Robolectric.buildActivity(ShopDetailsActivity.class, shop).setup().get();
+		AppHost.settle();
+		assertEquals("社区便利店", ((TextView) s.findViewById(R.id.activity_shop_main_name)).getText().toString());
 	}
 }

@@ -18,6 +18,7 @@ import com.brarenix.axt.activity.MainActivity;
 import com.brarenix.axt.activity.ProductDetailsActivity;
 import com.brarenix.axt.activity.SearchShopActivity;
 import com.brarenix.axt.activity.ShopDetailsActivity;
+import com.brarenix.axt.constants.Constant;
 import com.brarenix.axt.entity.FavorableAndDiscountVo02;
 
 import org.junit.After;
@@ -37,6 +38,8 @@ public class ClassifyAndShopTabsTest {
 	@Before
 	public void setUp() throws Exception {
 		host = new AppHost();
+		Constant.lontitude = 0;
+		Constant.latitude = 0;
 	}
 
 	@After
@@ -106,7 +109,7 @@ public class ClassifyAndShopTabsTest {
 		ListView nearby = main.findViewById(R.id.fragment_shopstore_nearby_listview);
 		ListView themed = main.findViewById(R.id.fragment_shopstore_tese_listview);
 		assertEquals(2, recommend.getAdapter().getCount());
-		assertEquals(3, nearby.getAdapter().getCount());
+		assertEquals(4, nearby.getAdapter().getCount());
 		assertEquals(2, themed.getAdapter().getCount());
 		main.findViewById(R.id.fragment_shopstore_nearby).performClick();
 		assertEquals(View.VISIBLE, nearby.getVisibility());

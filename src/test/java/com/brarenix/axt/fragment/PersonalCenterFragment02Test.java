@@ -17,6 +17,7 @@ import com.brarenix.axt.activity.AllOrderActivity;
 import com.brarenix.axt.activity.LoginActivity;
 import com.brarenix.axt.activity.MainActivity;
 import com.brarenix.axt.activity.PersonalCenterWdhykActivity;
+import com.brarenix.axt.activity.PersonalCenterLljlActivity;
 import com.brarenix.axt.activity.PersonalCenterPttgActivity;
 import com.brarenix.axt.activity.PersonalCenterThwqXxActivity;
 import com.brarenix.axt.activity.PersonalCenterWdscActivity;
@@ -109,6 +110,28 @@ public class PersonalCenterFragment02Test {
 		assertTrue(web.getStringExtra("URL").endsWith("/wap/my_point.php"));
 		main.findViewById(R.id.fragment_personalcenter_ly_wdsc).performClick();
 		assertEquals(PersonalCenterWdscActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void browsingHistoryListsViewedProductsNewestFirstOpensOneAndClears() throws Exception {
+		for (String id : new String[] {"101", "102", "101"}) {
+			Robolectric.buildActivity(ProductDetailsActivity.class, new Intent().putExtra("PRODUCT_ID", id)).setup();
+			AppHost.settle();
+		}
+		MainActivity main = personalTab();
+		main.findViewById(R.id.fragment_personalcenter_ly_wdlljl).performClick();
+		PersonalCenterLljlActivity history = Robolectric.buildActivity(PersonalCenterLljlActivity.class,
+				shadowOf(main).getNextStartedActivity()).setup().get();
+		ListView viewed = history.findViewById(R.id.activity_shop_personal_center_lljl_lv);
+		assertEquals(2, viewed.getAdapter().getCount());
+		assertEquals("海南金煌芒果 3斤", ((TextView) viewed.getAdapter().getView(1, null, viewed).findViewById(R.id.tv_name)).getText().toString());
+		viewed.performItemClick(null, 0, 0);
+		assertEquals("101", shadowOf(history).getNextStartedActivity().getStringExtra("PRODUCT_ID"));
+
+		history.findViewById(R.id.activity_shop_personal_center_lljl_qc).performClick();
+		assertEquals(0, viewed.getAdapter().getCount());
+		history = Robolectric.buildActivity(PersonalCenterLljlActivity.class).setup().get();
+		assertEquals(0, ((ListView) history.findViewById(R.id.activity_shop_personal_center_lljl_lv)).getAdapter().getCount());
 	}
 
 	@Test
