@@ -113,7 +113,7 @@ class HomeApi {
     }
 
     /** One page (page, limit) of the items, with next_page "false" on the last one. */
-    private JsonObject page(ShopServer.Request req, String name, JsonArray items) {
+    static JsonObject page(ShopServer.Request req, String name, JsonArray items) {
         int page = Math.max(1, (int) parse(req.get("page")));
         int limit = req.get("limit").isEmpty() ? PAGE_SIZE : (int) parse(req.get("limit"));
         JsonArray out = new JsonArray();

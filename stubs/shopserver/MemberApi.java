@@ -162,7 +162,7 @@ class MemberApi {
                 out.add(v);
             }
         }
-        return obj("coupon_list", out, "next_page", "false");
+        return HomeApi.page(req, "coupon_list", out);
     }
 
     /** The user's commissions in this shop, or those of one product. */

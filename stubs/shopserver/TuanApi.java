@@ -5,6 +5,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.Map;
 import java.util.function.Function;
 
@@ -88,7 +90,8 @@ class TuanApi {
         JsonObject order = shop.newOrder(user, str(t, "store_id"), items);
         JsonArray members = t.getAsJsonArray("members");
         members.add(obj("avatar", str(user, "avatar"), "nickname", str(user, "nickname"),
-                "add_time", System.currentTimeMillis() / 1000, "is_leader", members.size() == 0 ? "1" : "0",
+                "add_time", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()),
+                "is_leader", members.size() == 0 ? "true" : "false",
                 "data_type", req.get("type")));
         return obj("order_no", str(order, "order_no"));
     }

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -76,7 +77,12 @@ public class GroupBuyingTest {
 
 		OpenGroupBuyingActivity group = Robolectric.buildActivity(OpenGroupBuyingActivity.class, open).setup().get();
 		AppHost.settle();
-		assertEquals(1, ((ListView) group.findViewById(R.id.activity_open_group_buying_listview)).getAdapter().getCount());
+		ListView members = group.findViewById(R.id.activity_open_group_buying_listview);
+		assertEquals(1, members.getAdapter().getCount());
+		View leader = members.getAdapter().getView(0, null, members);
+		assertEquals(View.VISIBLE, leader.findViewById(R.id.adapter_grounp_buying_list_type).getVisibility());
+		assertEquals("团长", ((TextView) leader.findViewById(R.id.adapter_grounp_buying_list_type)).getText().toString());
+		assertEquals("2025-12-03 08:00", ((TextView) leader.findViewById(R.id.adapter_grounp_buying_list_date)).getText().toString());
 		group.findViewById(R.id.activity_open_group_buying_jojnGroup).performClick();
 		AppHost.settle();
 		Intent checkout = shadowOf(group).getNextStartedActivity();

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.CheckBox;
@@ -24,6 +25,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 import shopserver.ShopServer;
 
@@ -79,7 +82,9 @@ public class MemberCentreTest {
 		apply.findViewById(R.id.btn_save).performClick();
 		assertEquals("请输入店铺名称!", ShadowToast.getTextOfLatestToast());
 		((EditText) apply.findViewById(R.id.activity_shop_personal_center_sqfx_edit_dpmc)).setText("小明的水果店");
-		apply.findViewById(R.id.btn_save).performClick();
+		TextView submit = apply.findViewById(R.id.webview_title_right_text);
+		assertEquals("提交", submit.getText().toString());
+		submit.performClick();
 		AppHost.settle();
 		assertEquals(1, host.server.list("distributors").size());
 		assertTrue(apply.isFinishing());
@@ -91,6 +96,15 @@ public class MemberCentreTest {
 		ShopPersonalCenterYhqActivity coupons = open(ShopPersonalCenterYhqActivity.class);
 		ListView all = coupons.findViewById(R.id.activity_shop_center_yhq_lv);
 		assertEquals(1 + 2, all.getAdapter().getCount());
+		// the footer says loading only while a page loads, and the next page repeats nothing
+		TextView footer = all.findViewById(R.id.xlistview_footer_hint_textview);
+		assertEquals("点击加载更多", footer.getText().toString());
+		((View) footer.getParent()).performClick();
+		assertEquals("正在加载…", footer.getText().toString());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		AppHost.settle();
+		assertEquals(1 + 2, all.getAdapter().getCount());
+		assertEquals("点击加载更多", footer.getText().toString());
 		coupons.findViewById(R.id.tv_use).performClick();
 		AppHost.settle();
 		assertEquals(0 + 2, all.getAdapter().getCount());
