@@ -223,12 +223,7 @@ class OrderApi {
                 mine.add(v);
             }
         }
-        int page = Math.max(1, Integer.parseInt(req.get("page").isEmpty() ? "1" : req.get("page")));
-        JsonArray out = new JsonArray();
-        for (int i = (page - 1) * 10; i < Math.min(mine.size(), page * 10); i++) {
-            out.add(mine.get(i));
-        }
-        return obj("order_list", out, "next_page", page * 10 < mine.size() ? "true" : "false");
+        return HomeApi.page(req, "order_list", mine);
     }
 
     /** What the order costs: goods and postage, less the coupons' and the points' money, as checkout shows it. */

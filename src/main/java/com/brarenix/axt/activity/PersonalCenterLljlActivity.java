@@ -1,6 +1,5 @@
 package com.brarenix.axt.activity;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.LinearLayout;
@@ -95,11 +94,8 @@ public class PersonalCenterLljlActivity extends BABaseActivity implements View.O
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		Intent intent = new Intent(activity, ProductDetailsActivity.class);
-		intent.putExtra("PRODUCT_ID", viewed.get(position).getProduct_id());
-		intent.putExtra("PRODUCT_NAME", viewed.get(position).getName());
-		intent.putExtra("STORE_ID", viewed.get(position).getStore_id());
-		startActivity(intent);
+		ProductList item = viewed.get(position);
+		ProductDetailsActivity.open(activity, item.getProduct_id(), item.getName(), item.getStore_id());
 	}
 
 	@Override

@@ -1,6 +1,7 @@
 package com.brarenix.axt.activity;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Paint;
 import android.view.Gravity;
@@ -95,6 +96,15 @@ public class ProductDetailsActivity extends BABaseActivity implements View.OnCli
 		activity_product_details_addShopCard.setOnClickListener(this);
 		activity_product_details_buyMyself.setOnClickListener(this);
 		activity_product_details_shopCard.setOnClickListener(this);
+	}
+
+	/** Opens a product with the extras this screen reads. */
+	public static void open(Context context, String productId, String name, String storeId) {
+		Intent intent = new Intent(context, ProductDetailsActivity.class);
+		intent.putExtra("PRODUCT_ID", productId);
+		intent.putExtra("PRODUCT_NAME", name);
+		intent.putExtra("STORE_ID", storeId);
+		context.startActivity(intent);
 	}
 
 	@Override

@@ -1,6 +1,5 @@
 package com.brarenix.axt.activity;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.GridView;
@@ -71,11 +70,7 @@ public class ShopSearchActivity extends BABaseActivity implements View.OnClickLi
 	/** 列表或宫格中的一行：打开该商品 */
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		Intent intent = new Intent(activity, ProductDetailsActivity.class);
-		intent.putExtra("PRODUCT_ID", products.get(position).getProduct_id());
-		intent.putExtra("PRODUCT_NAME", products.get(position).getName());
-		intent.putExtra("STORE_ID", storeId);
-		startActivity(intent);
+		ProductDetailsActivity.open(activity, products.get(position).getProduct_id(), products.get(position).getName(), storeId);
 	}
 
 	@Override

@@ -1,7 +1,6 @@
 package com.brarenix.axt.adapter;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -33,10 +32,6 @@ public class ContentGoodsGridAdapter extends RowAdapter<ContentGoodsGroupListVo>
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		Intent intent = new Intent(context, ProductDetailsActivity.class);
-		intent.putExtra("PRODUCT_ID", getItem(position).getProduct_id());
-		intent.putExtra("PRODUCT_NAME", getItem(position).getName());
-		intent.putExtra("STORE_ID", storeId);
-		context.startActivity(intent);
+		ProductDetailsActivity.open(context, getItem(position).getProduct_id(), getItem(position).getName(), storeId);
 	}
 }

@@ -56,6 +56,7 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 		addHeaderView(header, null, false);
 		footer = inflater.inflate(R.layout.xlistview_footer, this, false);
 		footerHint = (TextView) footer.findViewById(R.id.xlistview_footer_hint_textview);
+		footerHint.setText(FOOTER_IDLE);
 		footer.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -78,7 +79,6 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 	public void setPullLoadEnable(boolean enable) {
 		pullLoadEnable = enable;
 		footer.setVisibility(enable ? View.VISIBLE : View.GONE);
-		footerHint.setText(loading ? getResources().getString(R.string.listview_loading) : FOOTER_IDLE);
 	}
 
 	public void hideFooter() {
