@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -132,11 +131,7 @@ public class PayAtShopAndMyCartTest {
 		PersonalCenterWdgwcActivity cart = Robolectric.buildActivity(PersonalCenterWdgwcActivity.class).setup().get();
 		AppHost.settle();
 		assertEquals("店铺: 鲜果时光", ((TextView) cart.findViewById(R.id.activity_shopping_card2_dpmc)).getText().toString());
-		View submit = cart.findViewById(R.id.activity_shopping_card2_bottom_submitOrDel);
-		int[] at = new int[2];
-		submit.getLocationInWindow(at);
-		assertTrue(submit.isShown() && submit.getHeight() > 0
-				&& at[1] + submit.getHeight() <= cart.getWindow().getDecorView().getHeight());
+		assertTrue(AppHost.showsWithin(cart.findViewById(R.id.activity_shopping_card2_bottom_submitOrDel), cart.getWindow().getDecorView()));
 		ListView others = cart.findViewById(R.id.activity_center_wdgwc_lv);
 		assertEquals(1, others.getAdapter().getCount());
 		others.getAdapter().getView(0, null, others).performClick();
