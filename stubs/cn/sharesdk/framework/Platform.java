@@ -1,6 +1,8 @@
 /*
- * Stand-in for ShareSDK's Platform: no authorisation is ever stored, and sign-in or sharing ends,
- * on the main looper, in the listener's onError since the platform's client is not installed.
+ * Stand-in for ShareSDK's Platform, playing a phone whose WeChat and QQ clients are installed: showUser
+ * signs in one stand-in WeChat user (an openid the shop binds to no one) and keeps that user in the
+ * platform's Db for the rest of the run; share always succeeds. Both answer in the listener's onComplete
+ * on the main looper.
  */
 package cn.sharesdk.framework;
 
@@ -14,10 +16,20 @@ public abstract class Platform {
     public static final int ACTION_USER_INFOR = 8;
     public static final int SHARE_WEBPAGE = 9;
 
-    private final Db db = new Db();
+    private static final HashMap<String, Db> DBS = new HashMap<>();
+
+    private final Db db;
     private PlatformActionListener listener;
 
     protected Platform(Context context) {
+        synchronized (DBS) {
+            Db found = DBS.get(getName());
+            if (found == null) {
+                found = new Db();
+                DBS.put(getName(), found);
+            }
+            db = found;
+        }
     }
 
     public abstract String getName();
@@ -38,20 +50,32 @@ public abstract class Platform {
     }
 
     public void showUser(String account) {
-        fail(ACTION_USER_INFOR);
+        HashMap<String, Object> user = new HashMap<>();
+        user.put("openid", "wx_standin_user");
+        user.put("nickname", "微信用户");
+        user.put("headimgurl", "");
+        user.put("sex", "1");
+        user.put("province", "北京");
+        user.put("city", "北京");
+        db.values.put("userID", "wx_standin_user");
+        db.values.put("nickname", "微信用户");
+        db.values.put("icon", "");
+        for (String key : new String[] {"sex", "province", "city"}) {
+            db.values.put(key, (String) user.get(key));
+        }
+        complete(ACTION_USER_INFOR, user);
     }
 
     public void share(ShareParams params) {
-        fail(SHARE_WEBPAGE);
+        complete(SHARE_WEBPAGE, new HashMap<>());
     }
 
-    private void fail(final int action) {
+    private void complete(final int action, final HashMap<String, Object> res) {
         if (listener == null) {
             return;
         }
         final PlatformActionListener l = listener;
-        new Handler(Looper.getMainLooper()).post(() -> l.onError(Platform.this, action,
-                new IllegalStateException(getName() + " client is not installed")));
+        new Handler(Looper.getMainLooper()).post(() -> l.onComplete(Platform.this, action, res));
     }
 
     public static class Db {

@@ -1,6 +1,6 @@
 /*
  * Stand-in for ShareSDK (a share/sign-in service these machines can't have): only the members the
- * app calls. Platforms it hands out find no client installed and end in their listener's onError.
+ * app calls. The platforms it hands out play installed clients (see Platform).
  */
 package cn.sharesdk.framework;
 

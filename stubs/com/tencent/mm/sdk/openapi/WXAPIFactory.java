@@ -1,6 +1,6 @@
 /*
- * Stand-in for the WeChat SDK's factory: no WeChat client is installed on these machines, so the
- * API it creates answers isWXAppInstalled() with false and sends nothing.
+ * Stand-in for the WeChat SDK's factory, playing a phone whose WeChat client is installed: the API it
+ * creates registers, says WeChat is installed, and takes each request that it is sent.
  */
 package com.tencent.mm.sdk.openapi;
 
@@ -11,17 +11,17 @@ public class WXAPIFactory {
         return new IWXAPI() {
             @Override
             public boolean registerApp(String id) {
-                return false;
+                return true;
             }
 
             @Override
             public boolean isWXAppInstalled() {
-                return false;
+                return true;
             }
 
             @Override
             public boolean sendReq(BaseReq req) {
-                return false;
+                return req != null;
             }
         };
     }
