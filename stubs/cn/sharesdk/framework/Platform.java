@@ -22,14 +22,7 @@ public abstract class Platform {
     private PlatformActionListener listener;
 
     protected Platform(Context context) {
-        synchronized (DBS) {
-            Db found = DBS.get(getName());
-            if (found == null) {
-                found = new Db();
-                DBS.put(getName(), found);
-            }
-            db = found;
-        }
+        db = DBS.computeIfAbsent(getName(), name -> new Db());
     }
 
     public abstract String getName();
@@ -50,19 +43,15 @@ public abstract class Platform {
     }
 
     public void showUser(String account) {
-        HashMap<String, Object> user = new HashMap<>();
-        user.put("openid", "wx_standin_user");
-        user.put("nickname", "微信用户");
-        user.put("headimgurl", "");
-        user.put("sex", "1");
-        user.put("province", "北京");
-        user.put("city", "北京");
         db.values.put("userID", "wx_standin_user");
         db.values.put("nickname", "微信用户");
         db.values.put("icon", "");
-        for (String key : new String[] {"sex", "province", "city"}) {
-            db.values.put(key, (String) user.get(key));
-        }
+        db.values.put("sex", "1");
+        db.values.put("province", "北京");
+        db.values.put("city", "北京");
+        HashMap<String, Object> user = new HashMap<>(db.values);
+        user.put("openid", user.remove("userID"));
+        user.put("headimgurl", user.remove("icon"));
         complete(ACTION_USER_INFOR, user);
     }
 

@@ -124,7 +124,6 @@ public class OutsideServicesTest {
 			AppHost.settle();
 			assertEquals(target == R.id.li_qq || target == R.id.li_zome ? "分享成功" : null, ShadowToast.getTextOfLatestToast());
 		}
-		MyApplication.api = installed;
 		assertEquals(2, sent.size());
 		for (int scene = 0; scene < 2; scene++) {
 			SendMessageToWX.Req req = sent.get(scene);
