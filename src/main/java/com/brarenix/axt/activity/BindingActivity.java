@@ -126,9 +126,11 @@ public class BindingActivity extends BABaseActivity implements View.OnClickListe
                         JsonObject jsonObject = new JsonParser().parse(arg0.result).getAsJsonObject();
                         JsonElement err_code = jsonObject.get("err_code");
                         JsonElement err_msg = jsonObject.get("err_msg");
-                        // This toast shows for every err_code. Gson's toString keeps the quotes
-                        // around a string value, so the text appears quoted.
-                        Toast.makeText(activity, err_msg.toString(), Toast.LENGTH_SHORT).show();
+                        // This toast shows the message of a bound phone; errors show theirs below
+                        // and 30001 carries a shop id.
+                        if (err_code.getAsString().equals("0")) {
+                            Toast.makeText(activity, err_msg.getAsString(), Toast.LENGTH_SHORT).show();
+                        }
                         // Code "0" means the phone is bound, so login reuses the same openid,
                         // nickname and avatar.
                         if (err_code.getAsString().equals("0")) {
@@ -143,13 +145,14 @@ public class BindingActivity extends BABaseActivity implements View.OnClickListe
                             }else if (jsonObject.get("err_dom").getAsString().equals("1")){
                             }
                         }else {
-                            ToastTools.showShort(activity, err_msg.toString());
+                            ToastTools.showShort(activity, err_msg.getAsString());
                         }
                         hideProgressDialog();
                     }
 
                     @Override
                     public void onFailure(HttpException arg0, String arg1) {
+                        ToastTools.showShort(activity, arg1);
                         hideProgressDialog();
                     }
                 });
@@ -200,6 +203,7 @@ public class BindingActivity extends BABaseActivity implements View.OnClickListe
 
                     @Override
                     public void onFailure(HttpException arg0, String arg1) {
+                        ToastTools.showShort(activity, arg1);
                         hideProgressDialog();
                     }
                 });
@@ -237,6 +241,7 @@ public class BindingActivity extends BABaseActivity implements View.OnClickListe
 
                     @Override
                     public void onFailure(HttpException arg0, String arg1) {
+                        ToastTools.showShort(activity, arg1);
                         hideProgressDialog();
                     }
                 });

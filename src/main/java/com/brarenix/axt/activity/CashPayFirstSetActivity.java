@@ -206,6 +206,12 @@ public class CashPayFirstSetActivity extends BABaseActivity implements View.OnCl
      */
     final MyCountDownTimer myCountDownTimer = new MyCountDownTimer(60000, 1000);
 
+    @Override
+    protected void onDestroy() {
+        myCountDownTimer.cancel();
+        super.onDestroy();
+    }
+
     private class MyCountDownTimer extends CountDownTimer {
         public MyCountDownTimer(long millisInFuture, long countDownInterval) {
             super(millisInFuture, countDownInterval);

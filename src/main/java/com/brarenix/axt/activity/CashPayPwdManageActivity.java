@@ -175,10 +175,10 @@ public class CashPayPwdManageActivity extends BABaseActivity implements View.OnC
 
                             }
                         } else if (json.get("err_code").getAsString().equals("0")) {
-                            ToastTools.showShort(activity, json.get("err_msg").toString());
+                            ToastTools.showShort(activity, json.get("err_msg").getAsString());
                             finish();
                         } else {
-                            ToastTools.showShort(activity, json.get("err_msg").toString());
+                            ToastTools.showShort(activity, json.get("err_msg").getAsString());
                         }
                         // Runs after every branch, including the 30001 paths that start another
                         // screen.
@@ -230,12 +230,12 @@ public class CashPayPwdManageActivity extends BABaseActivity implements View.OnC
 
                             }
                         } else if (json.get("err_code").getAsString().equals("0")) {
-                            ToastTools.showShort(activity, json.get("err_msg").toString());
+                            ToastTools.showShort(activity, json.get("err_msg").getAsString());
                             // Closing on success returns to the caller. The reset form is not
                             // kept.
                             finish();
                         } else {
-                            ToastTools.showShort(activity, json.get("err_msg").toString());
+                            ToastTools.showShort(activity, json.get("err_msg").getAsString());
                         }
                         hideProgressDialog();
                     }

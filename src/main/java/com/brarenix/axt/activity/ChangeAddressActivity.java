@@ -298,7 +298,9 @@ public class ChangeAddressActivity extends BABaseActivity implements View.OnClic
                                 activity_change_address_province.setText(provinceName);
                                 // A new province makes the old city and area codes invalid.
                                 // Resetting them to "" is what forces the user to pick a city and
-                                // area again before saving.
+                                // area again before saving. The city name goes too, so a city of
+                                // the same name in the new province still counts as a change.
+                                cityName=null;
                                 cityPcode="";
                                 areaPcode="";
                                 activity_change_address_city.setText("选择城市 ");

@@ -379,6 +379,7 @@ public class GroupBuyingActivity extends BABaseActivity implements
                     }
 
                     public void onFailure(HttpException error, String msg) {
+                        hideProgressDialog();
                     }
                 });
     }

@@ -276,12 +276,13 @@ public class GroupBuyingDetailsActivity extends BABaseActivity implements View.O
                         } else {
                             ResultManager<GroupBuyingDetailsVo> manager = new ResultManager<>();
                             List<GroupBuyingDetailsVo> groupBuyingDetailsVoList = manager.resolveEntity(GroupBuyingDetailsVo.class, responseInfo.result, "团购详情");
-                            // Only the first parsed entry is used. If nothing parsed, setData
-                            // still runs on whatever the field already holds.
-                            if (groupBuyingDetailsVoList != null && groupBuyingDetailsVoList.get(0) != null) {
+                            // Only the first parsed entry is used. If nothing parsed, the page
+                            // keeps what it shows.
+                            if (groupBuyingDetailsVoList != null && !groupBuyingDetailsVoList.isEmpty()
+                                    && groupBuyingDetailsVoList.get(0) != null) {
                                 groupBuyingDetailsVo = groupBuyingDetailsVoList.get(0);
+                                setData();
                             }
-                            setData();
                         }
                         // Reached after either branch, so the dialog opened in onStart closes on a
                         // normal success.

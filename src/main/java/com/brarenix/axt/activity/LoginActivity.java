@@ -310,8 +310,8 @@ public class LoginActivity extends BABaseActivity implements View.OnClickListene
                                 if (errorCodeJsonElement.getAsString().equals("0")) {
                                     SharedPreferenceUtil.setInfoToShared("USER_NAME", login_userName_ed.getText()
                                             .toString());
-                                    SharedPreferenceUtil.setInfoToShared("PASS_WORD", login_passWord_ed.getText()
-                                            .toString());
+                                    // The password is never kept on the device: an empty value replaces any kept one.
+                                    SharedPreferenceUtil.setInfoToShared("PASS_WORD", "");
                                     SharedPreferenceUtil.setInfoToShared("UID",
                                             jsonObject.get("err_msg").getAsJsonObject().get("uid").toString());
                                     // err_msg中包含uid和url
@@ -324,7 +324,7 @@ public class LoginActivity extends BABaseActivity implements View.OnClickListene
                                 } else {
                                     if (jsonObject.has("err_msg")) {
                                         ToastTools
-                                                .showShort(activity, jsonObject.get("err_msg").toString());
+                                                .showShort(activity, jsonObject.get("err_msg").getAsString());
                                     }
                                 }
                             } else {

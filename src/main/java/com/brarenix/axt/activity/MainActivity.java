@@ -254,7 +254,7 @@ public class MainActivity extends BABaseActivity implements
 				// This fires for a hardware Enter key or the keyboard's search action. Returning
 				// true consumes the event, so the editor takes no default action.
 				if ((event != null && event
-						.getKeyCode() == KeyEvent.KEYCODE_ENTER)
+						.getKeyCode() == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN)
 						|| actionId == EditorInfo.IME_ACTION_SEARCH) {
 					// 隐藏软键盘
 					InputMethodManager imm = (InputMethodManager) title_main_editText.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -730,6 +730,7 @@ public class MainActivity extends BABaseActivity implements
 					public void onSuccess(ResponseInfo<String> arg0) {
 						Constant.openid = "";
 						MyCookieStore.callBackUrl = "";
+						Constant.isLogin = false;
 						unBind();
 						MobclickAgent.onKillProcess(activity);
 						hideProgressDialog();

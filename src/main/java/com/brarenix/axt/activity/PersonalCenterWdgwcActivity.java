@@ -292,8 +292,11 @@ public class PersonalCenterWdgwcActivity extends BABaseActivity implements
     @Override
     protected void onResume() {
         super.onResume();
-        // Resets the mode state each time the screen returns to the foreground. The views are not
-        // updated here.
+        // Resets the mode state each time the screen returns to the foreground. A screen left in
+        // edit mode finishes it first, as the 完成 button does, so views and items follow.
+        if (editing) {
+            activity_shopping_card2_edit.performClick();
+        }
         checkStatus = 0;
         editing = false;
     }
@@ -423,7 +426,7 @@ public class PersonalCenterWdgwcActivity extends BABaseActivity implements
                     view_shop_cart2_null.setVisibility(View.VISIBLE);
                 }
             } else {
-                payShopCart("");
+                payShopCart(shopId);
             }
 
         } else if (v.getId() == R.id.view_shop_cart2_null_gogogo) {
@@ -568,6 +571,10 @@ public class PersonalCenterWdgwcActivity extends BABaseActivity implements
 
                     @Override
                     public void onFailure(HttpException error, String msg) {
+                        // The lines were taken off the screen before the reply; the cart-refresh
+                        // broadcast loads it again so they show as the server still holds them.
+                        ToastTools.showShort(activity, msg);
+                        BRDConstant.personalCenterShopCartBRD(activity, "");
                     }
                 });
     }
@@ -675,7 +682,7 @@ public class PersonalCenterWdgwcActivity extends BABaseActivity implements
     }
 
     // 提交购物车
-    private void payShopCart(String cartId) {
+    private void payShopCart(String storeId) {
         RequestParams reParams = new RequestParams();
         // Nothing is sent unless calculatePrice has left at least one selected item; otherwise the
         // user is prompted to choose goods.
@@ -686,7 +693,7 @@ public class PersonalCenterWdgwcActivity extends BABaseActivity implements
                 reParams.addBodyParameter("cart_id[" + i + "]",
                         shoppingCartListSelectVos.get(i).getPigcms_id());
             }
-            reParams.addBodyParameter("store_id", shopId);
+            reParams.addBodyParameter("store_id", storeId);
             reParams.addBodyParameter("openid", Constant.openid);
             APPRestClient client = new APPRestClient();
             client.getHttpClient().send(HttpRequest.HttpMethod.POST,
@@ -760,8 +767,8 @@ public class PersonalCenterWdgwcActivity extends BABaseActivity implements
                                         startActivity(intent);
                                     } else if (jsonObject.get("err_dom")
                                             .getAsString().equals("1")) {
-                                        // err_dom "1" resubmits. The body is rebuilt from
-                                        // shoppingCartListSelectVos and shopId.
+                                        // err_dom "1" resubmits to the store that err_msg names. The
+                                        // body is rebuilt from shoppingCartListSelectVos.
                                         payShopCart(jsonObject.get("err_msg")
                                                 .getAsString());
                                     }

@@ -163,7 +163,7 @@ public class PersonalCenterWdhykActivity extends BABaseActivity implements View.
 
                     @Override
                     public void onSuccess(ResponseInfo<String> response) {
-                        activity_personal_center_user_ewm.setImageBitmap(Bytes2Bimap(getGrzxEwm()));
+                        activity_personal_center_user_ewm.setImageBitmap(Bytes2Bimap(response.result.getBytes()));
                         // The body is parsed only when it mentions err_code, so replies without
                         // that field never go through the JSON parser.
                         if (response.result.contains("err_code")){

@@ -177,8 +177,10 @@ public class RegisterActivity extends BABaseActivity implements View.OnClickList
 
     @Override
     protected void onDestroy() {
-        // ShareSDK is stopped before the base class tears the activity down.
+        // ShareSDK and the code countdown are stopped before the base class tears the activity
+        // down.
         ShareSDK.stopSDK(this);
+        myCountDownTimer.cancel();
         super.onDestroy();
     }
 
@@ -311,10 +313,10 @@ public class RegisterActivity extends BABaseActivity implements View.OnClickList
                         // when err_code is the number 0; a quoted "0" reads as "\"0\"" and falls
                         // to the err_msg branch. The countdown starts only on this success path.
                         if (jsonObject.has("err_code") && jsonObject.get("err_code").toString().equals("0")) {
-                            ToastTools.showShort(activity, jsonObject.get("err_msg").toString());
+                            ToastTools.showShort(activity, jsonObject.get("err_msg").getAsString());
                             myCountDownTimer.start();
                         } else if (jsonObject.has("err_msg")) {
-                            ToastTools.showShort(activity, jsonObject.get("err_msg").toString());
+                            ToastTools.showShort(activity, jsonObject.get("err_msg").getAsString());
                         }
 
                     }

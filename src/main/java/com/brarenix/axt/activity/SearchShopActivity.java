@@ -165,7 +165,11 @@ public class SearchShopActivity extends BABaseActivity implements
 
 					@Override
 					public void onFailure(HttpException error, String msg) {
-
+						// The page that failed is asked for again on the next load.
+						if (currPositonForNearby > 1) {
+							currPositonForNearby--;
+						}
+						ToastTools.showShort(activity, msg);
 						hideProgressDialog();
 					}
 				});

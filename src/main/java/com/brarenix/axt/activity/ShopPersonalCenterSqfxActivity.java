@@ -177,8 +177,11 @@ public class ShopPersonalCenterSqfxActivity extends BABaseActivity implements Vi
         TextView tv_txt = (TextView) dialog.findViewById(R.id.tv_txt);
         ImageView iv_close = (ImageView) dialog.findViewById(R.id.iv_close);
 
-        // Fills in the agreement text from the loaded data before any name replacement is applied.
-        tv_txt.setText(shopPersonalCenterSqfxVo.getAgreement());
+        // Fills in the agreement text from the loaded data, once it has loaded, before any name
+        // replacement is applied.
+        if (shopPersonalCenterSqfxVo != null) {
+            tv_txt.setText(shopPersonalCenterSqfxVo.getAgreement());
+        }
 
         iv_close.setOnClickListener(new View.OnClickListener() {
             @Override

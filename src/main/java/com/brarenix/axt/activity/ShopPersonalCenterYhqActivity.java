@@ -126,9 +126,9 @@ public class ShopPersonalCenterYhqActivity extends BABaseActivity implements Vie
         } else if (v.getId() == R.id.tv_all) {
             type = "all";
             // Cleared before the request so the new tab's results do not mix with the old ones.
-            // This tab's page counter is not reset, so the request uses whatever page the tab last
-            // reached.
+            // The tab starts again from its first page.
             coupon_list.clear();
+            currPositonForAll = 1;
             getShopPersonalCenterYhq(shopId, "all", currPositonForAll);
             tv_all.setTextColor(getResources().getColor(R.color.white));
             tv_all.setBackgroundResource(R.color.main_top_bg_color);
@@ -139,6 +139,7 @@ public class ShopPersonalCenterYhqActivity extends BABaseActivity implements Vie
         } else if (v.getId() == R.id.tv_unuse) {
             type = "unuse";
             coupon_list.clear();
+            currPositonForUnuse = 1;
             getShopPersonalCenterYhq(shopId, "unuse", currPositonForUnuse);
 
             tv_all.setTextColor(getResources().getColor(R.color.main_top_bg_color));
@@ -151,6 +152,7 @@ public class ShopPersonalCenterYhqActivity extends BABaseActivity implements Vie
         } else if (v.getId() == R.id.tv_use) {
             type = "use";
             coupon_list.clear();
+            currPositonForUse = 1;
             getShopPersonalCenterYhq(shopId, "use", currPositonForUse);
 
             tv_all.setTextColor(getResources().getColor(R.color.main_top_bg_color));
@@ -232,7 +234,15 @@ public class ShopPersonalCenterYhqActivity extends BABaseActivity implements Vie
 
                     @Override
                     public void onFailure(HttpException error, String message) {
-
+                        // The page that failed is asked for again on the next load.
+                        if (page > 1 && "all".equals(type)) {
+                            currPositonForAll--;
+                        } else if (page > 1 && "unuse".equals(type)) {
+                            currPositonForUnuse--;
+                        } else if (page > 1) {
+                            currPositonForUse--;
+                        }
+                        ToastTools.showShort(activity, message);
                         hideProgressDialog();
                     }
                 });
@@ -274,10 +284,10 @@ public class ShopPersonalCenterYhqActivity extends BABaseActivity implements Vie
                                 }
 
                             }
-                            // Any err_msg is toasted, including on the 30001 branch, where it
+                            // Any err_msg is toasted, except on the 30001 branch, where it
                             // carries a store id.
-                            if (jsonObject.has("err_msg")) {
-                                ToastTools.showShort(activity, jsonObject.get("err_msg").toString());
+                            if (jsonObject.has("err_msg") && !jsonObject.get("err_code").getAsString().equals("30001")) {
+                                ToastTools.showShort(activity, jsonObject.get("err_msg").getAsString());
                             }
                         }
                         hideProgressDialog();
@@ -405,12 +415,16 @@ public class ShopPersonalCenterYhqActivity extends BABaseActivity implements Vie
             viewHolder.adapter_shop_personal_center_yhq_dqsj.setText("到期时间:" + Util.convert(Long.parseLong(coupon_list.get(position).getEnd_time())));
 
             currentTimeMillis = System.currentTimeMillis();
-            // end_time is compared directly with System.currentTimeMillis(), so it is read on the
-            // millisecond scale.
-            if (Long.parseLong(coupon_list.get(position).getEnd_time()) > currentTimeMillis) {
+            // end_time is in seconds, as Util.convert reads it above; a coupon whose end has
+            // passed is marked expired, and any other row clears the mark.
+            if (Long.parseLong(coupon_list.get(position).getEnd_time()) * 1000 < currentTimeMillis) {
                 viewHolder.adapter_shop_personal_center_yhq_k.setText("已");
                 viewHolder.adapter_shop_personal_center_yhq_l.setText("过");
                 viewHolder.adapter_shop_personal_center_yhq_q.setText("期");
+            } else {
+                viewHolder.adapter_shop_personal_center_yhq_k.setText("");
+                viewHolder.adapter_shop_personal_center_yhq_l.setText("");
+                viewHolder.adapter_shop_personal_center_yhq_q.setText("");
             }
 
             // The listener is set on every bind, so a recycled row always claims the coupon at its

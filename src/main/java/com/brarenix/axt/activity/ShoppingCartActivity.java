@@ -215,7 +215,8 @@ public class ShoppingCartActivity extends BABaseActivity implements View.OnClick
 
         listDataForQb = new ArrayList<AllOrderListOrderListVo>();
 
-        adapterForQb = new AllOrderAdapter(ShoppingCartActivity.this, listDataForQb, 0,storeId);
+        // initData reads storeId later, so the adapter takes the store id from the intent itself.
+        adapterForQb = new AllOrderAdapter(ShoppingCartActivity.this, listDataForQb, 0, getIntent().getStringExtra("STORE_ID"));
         XListViewForQb.setAdapter(adapterForQb);
         XListViewForQb.setOnItemClickListener(this);
 
@@ -236,7 +237,11 @@ public class ShoppingCartActivity extends BABaseActivity implements View.OnClick
     @Override
     protected void onResume() {
         super.onResume();
-        // Puts the footer state back to checkout-all; item statuses are not changed here.
+        // Puts the footer state back to checkout-all. A screen left in edit mode finishes it
+        // first, as the 完成 button does, so labels and item statuses follow.
+        if (ShoppingCartActivity.editing) {
+            activity_shopping_card_edit.performClick();
+        }
         checkStatus = 0;
         ShoppingCartActivity.editing = false;
     }
@@ -516,7 +521,11 @@ public class ShoppingCartActivity extends BABaseActivity implements View.OnClick
 
             @Override
             public void onFailure(HttpException error, String msg) {
-
+                // The lines were taken off the screen before the reply; the cart is loaded again
+                // so they show as the server still holds them.
+                ToastTools.showShort(activity, msg);
+                shoppingCartListVos.clear();
+                getGetShopCartList(storeId);
             }
         });
     }

@@ -102,12 +102,14 @@ public class AllOrderAdapter extends BaseAdapter {
         }
 
         // A product adapter is set only when the order has at least one product. With an empty or
-        // null product list, the nested ListView keeps whatever adapter it already had.
+        // null product list, the nested ListView is emptied.
         if (list.get(postion).getOrder_product_list() != null
                 && list.get(postion).getOrder_product_list().size() > 0) {
             viewHolder.adapter_all_order_list.setAdapter(new AllOrderItemAdapter(
                     context, list.get(postion).getOrder_product_list(), list
                     .get(postion)));
+        } else {
+            viewHolder.adapter_all_order_list.setAdapter(null);
         }
         // This is called after the nested adapter is set, so the height is worked out from the
         // products of the adapter attached at that moment.
@@ -126,8 +128,17 @@ public class AllOrderAdapter extends BaseAdapter {
             // Statuses "0" and "1" both show the pay button. The order's own status is forwarded
             // as STATUS, whereas the type 1 tab always sends "1". A status outside "0" to "7"
             // leaves the buttons as the layout or a recycled row had them. getStatus() must not
-            // return null here, or equals() throws.
+            // return null here, or equals() throws. Each branch sets every button it shows and
+            // hides the others, since the row may be recycled from another status.
             if (status.equals("0") || status.equals("1")) {// 未付款
+                viewHolder.adapter_all_order_cancle.setVisibility(View.VISIBLE);
+                viewHolder.adapter_all_order_payMoney.setTextColor(context
+                        .getResources().getColor(R.color.white));
+                viewHolder.adapter_all_order_payMoney.setBackground(context
+                        .getResources()
+                        .getDrawable(R.drawable.circle_yellow_bg));
+                viewHolder.adapter_all_order_2.setVisibility(View.GONE);
+                viewHolder.adapter_all_order_1.setVisibility(View.GONE);
                 viewHolder.adapter_all_order_payMoney.setText(context
                         .getResources().getString(R.string.personal_center_fukuan));
                 viewHolder.adapter_all_order_payMoney
@@ -145,6 +156,8 @@ public class AllOrderAdapter extends BaseAdapter {
                         });
             } else if (status.equals("2")) {
                 viewHolder.adapter_all_order_cancle.setVisibility(View.GONE);
+                viewHolder.adapter_all_order_2.setVisibility(View.GONE);
+                viewHolder.adapter_all_order_1.setVisibility(View.GONE);
                 viewHolder.adapter_all_order_payMoney.setTextColor(context
                         .getResources().getColor(R.color.black_666));
                 viewHolder.adapter_all_order_payMoney.setBackground(context
@@ -186,6 +199,7 @@ public class AllOrderAdapter extends BaseAdapter {
                             }
                         });
                 viewHolder.adapter_all_order_2.setVisibility(View.VISIBLE);
+                viewHolder.adapter_all_order_2.setText("确认收货");
                 viewHolder.adapter_all_order_2.setTextColor(context
                         .getResources().getColor(R.color.white));
                 viewHolder.adapter_all_order_2
@@ -200,6 +214,7 @@ public class AllOrderAdapter extends BaseAdapter {
                                         .getOrder_no_txt(), postion);
                             }
                         });
+                viewHolder.adapter_all_order_1.setVisibility(View.GONE);
             } else if (status.equals("4")) {
                 viewHolder.adapter_all_order_cancle.setVisibility(View.GONE);
                 viewHolder.adapter_all_order_payMoney.setTextColor(context
@@ -540,8 +555,7 @@ public class AllOrderAdapter extends BaseAdapter {
 
     /**
      * Sends the confirm-receipt request for one order. The order number and the user's openid are
-     * posted to ALL_ORDER_QRSH. The position must still index the same order when the reply
-     * arrives, because a successful reply removes that index.
+     * posted to ALL_ORDER_QRSH. A successful reply removes the order with that number.
      */
     public void getOrderQrshMsg(final String orderNo, final int position) {
         RequestParams reParams = new RequestParams();
@@ -572,12 +586,11 @@ public class AllOrderAdapter extends BaseAdapter {
                             if (jsonObject.has("err_code")){
                                 JsonElement errorCodeJsonElement = jsonObject.get("err_code");
                                 if (errorCodeJsonElement.getAsString().equals("0")) {
-                                    // On success the confirmed order leaves this list at the
-                                    // position captured at bind time. notifyDataSetChanged()
-                                    // rebinds the rows so the captured positions match the
-                                    // shortened list. The broadcast then tells the hosting screen
-                                    // that order data changed.
-                                    list.remove(position);
+                                    // On success the confirmed order leaves this list, found by
+                                    // its number, since rows may have moved since bind time.
+                                    // notifyDataSetChanged() rebinds the rows. The broadcast then
+                                    // tells the hosting screen that order data changed.
+                                    removeOrder(orderNo);
                                     notifyDataSetChanged();
                                     BRDConstant
                                             .allOrderActivityBRD(context);
@@ -600,7 +613,7 @@ public class AllOrderAdapter extends BaseAdapter {
                             // success and the 30001 case. In that case the toast shows the same
                             // err_msg value that was used as the shop id.
                             if (jsonObject.has("err_msg")){
-                                ToastTools.showShort(context, jsonObject.get("err_msg").toString());
+                                ToastTools.showShort(context, jsonObject.get("err_msg").getAsString());
                             }
 
                         }
@@ -712,12 +725,10 @@ public class AllOrderAdapter extends BaseAdapter {
                             if (jsonObject.has("err_code")){
                                 JsonElement errorCodeJsonElement = jsonObject.get("err_code");
                                 if (errorCodeJsonElement.getAsString().equals("0")) {
-                                    // The row is removed at the position captured when the cancel
-                                    // listener was bound. notifyDataSetChanged() then rebinds the
-                                    // visible rows, so their listeners capture the shifted
-                                    // positions. Removing without notifying would leave later rows
-                                    // holding indexes one past their order.
-                                    list.remove(postion);
+                                    // The cancelled order leaves the list, found by its number as
+                                    // for confirm. notifyDataSetChanged() then rebinds the visible
+                                    // rows, so their listeners capture the shifted positions.
+                                    removeOrder(orderNo);
                                     notifyDataSetChanged();
                                     BRDConstant
                                             .allOrderActivityBRD(context);
@@ -736,7 +747,7 @@ public class AllOrderAdapter extends BaseAdapter {
                             if (jsonObject.has("err_msg")){
                                 // As with confirm, any err_msg is shown after the code handling,
                                 // whether the call succeeded or failed.
-                                ToastTools.showShort(context, jsonObject.get("err_msg").toString());
+                                ToastTools.showShort(context, jsonObject.get("err_msg").getAsString());
                             }
 
                         }
@@ -746,6 +757,16 @@ public class AllOrderAdapter extends BaseAdapter {
                     public void onFailure(HttpException error, String msg) {
                     }
                 });
+    }
+
+    /** Takes the order with this number off the list, wherever it stands now. */
+    private void removeOrder(String orderNo) {
+        for (int i = 0; i < list.size(); i++) {
+            if (orderNo.equals(list.get(i).getOrder_no_txt())) {
+                list.remove(i);
+                return;
+            }
+        }
     }
 
     /**

@@ -101,6 +101,9 @@ public class DynamicBannersViewFlowForShopArticleAdapter extends BABaseAdapter {
                     .error(R.drawable.empty_photo)
                     .dontAnimate()
                     .into(viewHolder.iv_img);
+		} else {
+			Glide.clear(viewHolder.iv_img);
+			viewHolder.iv_img.setImageResource(R.drawable.empty_photo);
 		}
 		viewHolder.tv_name.setText(vo.getProduct_name());
 		viewHolder.tv_time.setText(vo.getTime());
@@ -108,15 +111,16 @@ public class DynamicBannersViewFlowForShopArticleAdapter extends BABaseAdapter {
 		if (vo.getPicture_list() != null && vo.getPicture_list().size() > 0) {//显示相关图片
 			viewHolder.gv_img.setAdapter(new ShopArticleImgAdapter(context, vo.getPicture_list()));
             ListviewHelper.setGridViewHeightBasedOnChildren(viewHolder.gv_img);
+		} else {
+			viewHolder.gv_img.setAdapter(null);
+			viewHolder.gv_img.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
 		}
-		// Final copy so the click callback below updates this row's views.
-		final ViewHolder holder=viewHolder;
 		viewHolder.ll_collect.setOnClickListener(new View.OnClickListener() {//关注商圈的动态
 			@Override
 			public void onClick(View v) {
 				getCollect(vo.getPigcms_id(),vo.getStore_id());
 			}
-			private void getCollect(final String pigcms_id, String store_id) {
+			private void getCollect(final String pigcms_id, final String store_id) {
 				RequestParams reParams = new RequestParams();
 				reParams.addBodyParameter("aid",pigcms_id);
 				reParams.addBodyParameter("store_id",store_id);
@@ -138,23 +142,24 @@ public class DynamicBannersViewFlowForShopArticleAdapter extends BABaseAdapter {
 							if (jsonObject.has("err_code")) {
 								JsonElement errorCodeJsonElement = jsonObject.get("err_code");
 								if (errorCodeJsonElement.getAsString().equals("0")) {//关注成功
-									// Flips the state based on the local flag, then adjusts the
-									// count from the text shown. The text must hold a plain
-									// integer, or parseInt throws NumberFormatException.
+									// Flips the state based on the local flag and adjusts the
+									// item's count, then rebinds, so the row that shows the item
+									// now follows it. The count must hold a plain integer, or
+									// parseInt throws NumberFormatException.
 									if(vo.getMycollected().equals("0")){
 										// :关注成功
 										vo.setMycollected("1");
-										holder.iv_aixin.setImageResource(R.drawable.product_heart_love);
-										int b = Integer.parseInt(holder.tv_collect.getText().toString())+1;//关注数+1
-										holder.tv_collect.setText(b+"");
+										int b = Integer.parseInt(vo.getCollect())+1;//关注数+1
+										vo.setCollect(b+"");
 									}else{
 										// :取消关注成功
 										vo.setMycollected("0");
-										holder.iv_aixin.setImageResource(R.drawable.product_heart);
-										int a = Integer.parseInt(holder.tv_collect.getText().toString())-1;//关注数-1
-										holder.tv_collect.setText(a+"");
-									}									if (jsonObject.has("err_msg")) {
-										ToastTools.showShort(context, jsonObject.get("err_msg").toString());
+										int a = Integer.parseInt(vo.getCollect())-1;//关注数-1
+										vo.setCollect(a+"");
+									}
+									notifyDataSetChanged();
+									if (jsonObject.has("err_msg")) {
+										ToastTools.showShort(context, jsonObject.get("err_msg").getAsString());
 									}
 								} else if (errorCodeJsonElement.getAsString().equals("30001")) {
 									// For code 30001, err_dom "2" opens the shop page with err_msg
@@ -164,7 +169,9 @@ public class DynamicBannersViewFlowForShopArticleAdapter extends BABaseAdapter {
 										Intent intent = new Intent(context, ShopDetailsActivity.class);
 										intent.putExtra("SHOP_ID", jsonObject.get("err_msg").getAsString());
 										context.startActivity(intent);
-									} else if (jsonObject.get("err_dom").getAsString().equals("1")) {
+									} else if (jsonObject.get("err_dom").getAsString().equals("1")
+											&& !store_id.equals(jsonObject.get("err_msg").getAsString())) {
+										// Sent again only to a store other than the one just asked.
 										getCollect(pigcms_id, jsonObject.get("err_msg").getAsString());
 
 									}

@@ -30,11 +30,10 @@ public class GalleryAdapter extends PagerAdapter {
 		      ImageView imageView = new ImageView(context);  
 		      imageView.setScaleType(ImageView.ScaleType.FIT_XY);  
 		      imageView.setLayoutParams(new Gallery.LayoutParams(-1, -1));  
-		      try {
+		      try (java.io.InputStream in = context.getAssets().open(picNames[i])) {
 				  // Names are paths inside the app's assets. If a decode fails, the view is still
-				  // added so list indexes stay aligned with picNames.
-				  Bitmap imgBitMap = BitmapFactory.decodeStream(context.getAssets().open(
-						  picNames[i]));
+				  // added so list indexes stay aligned with picNames. Each stream closes once decoded.
+				  Bitmap imgBitMap = BitmapFactory.decodeStream(in);
 				  BitmapDrawable bd = new BitmapDrawable(context.getResources(), imgBitMap);
 				  imageView.setBackgroundDrawable(bd);
 		      } catch (Exception e) {
@@ -77,6 +76,10 @@ public class GalleryAdapter extends PagerAdapter {
 				for (int i = 0; i < images.size(); i++) {//清除缓存 释放内存
 			        BitmapDrawable bd = (BitmapDrawable)images.get(i).getBackground(); 
 			        images.get(i).setBackgroundResource(0) ; 
+			        // A picture that failed to load left no background; the others are still freed.
+			        if (bd == null || bd.getBitmap() == null) {
+			            continue;
+			        }
 			        bd.setCallback(null);
 			        bd.getBitmap().recycle();
 				}

@@ -60,6 +60,9 @@ public class GrounpBuyingListAdapter extends BaseAdapter{
 		if(list.get(position).getAvatar()!=null){
 			//圆形图片
 			ImageLoader.getInstance().displayImage(list.get(position).getAvatar(), viewHolder.adapter_grounp_buying_list_img);
+		}else{
+			ImageLoader.getInstance().cancelDisplayTask(viewHolder.adapter_grounp_buying_list_img);
+			viewHolder.adapter_grounp_buying_list_img.setImageDrawable(null);
 		}
 		viewHolder.adapter_grounp_buying_list_name.setText(list.get(position).getNickname());
 		// The leader badge appears only for the exact string "true". A null value throws here.

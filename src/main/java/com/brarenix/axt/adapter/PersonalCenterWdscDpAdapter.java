@@ -173,11 +173,10 @@ public class PersonalCenterWdscDpAdapter extends BaseAdapter {
                             }
                         }
                     }
-                    // Runs for every reply that has err_msg, whatever the code. toString gives
-                    // JSON text, so a string message is shown with its quotes, unlike getAsString
-                    // above.
+                    // Runs for every reply that has err_msg, whatever the code, and shows the
+                    // message's text.
                     if (jsonObject.has("err_msg")) {
-                        String errMsg = jsonObject.get("err_msg").toString();
+                        String errMsg = jsonObject.get("err_msg").getAsString();
                         ToastTools.showShort(context, errMsg);
                     }
                 }
@@ -185,6 +184,8 @@ public class PersonalCenterWdscDpAdapter extends BaseAdapter {
 
             @Override
             public void onFailure(HttpException arg0, String arg1) {
+                // The row is already gone from the list; the user is told the server kept it.
+                ToastTools.showShort(context, arg1);
             }
         });
     }

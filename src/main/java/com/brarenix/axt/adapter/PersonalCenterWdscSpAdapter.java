@@ -168,9 +168,9 @@ public class PersonalCenterWdscSpAdapter extends BaseAdapter {
                         }
                     }
                     if (jsonObject.has("err_msg")) {
-                        // Shown for any reply with err_msg, including code 0. toString returns
-                        // JSON text, so a string value keeps its quotes.
-                        String errMsg = jsonObject.get("err_msg").toString();
+                        // Shown for any reply with err_msg, including code 0, as the message's
+                        // text.
+                        String errMsg = jsonObject.get("err_msg").getAsString();
                         ToastTools.showShort(context, errMsg);
                     }
                 }
@@ -178,6 +178,8 @@ public class PersonalCenterWdscSpAdapter extends BaseAdapter {
 
             @Override
             public void onFailure(HttpException arg0, String arg1) {
+                // The row is already gone from the list; the user is told the server kept it.
+                ToastTools.showShort(context, arg1);
             }
         });
     }

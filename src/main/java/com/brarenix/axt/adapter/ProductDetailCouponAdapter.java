@@ -155,7 +155,7 @@ public class ProductDetailCouponAdapter extends BaseAdapter {
                         // On code 0, err_msg is toasted as the result message. It is read without
                         // a has check, so a zero reply is expected to carry it.
                         if (errorCodeJsonElement.getAsString().equals("0")) {
-                            String errMsg = jsonObject.get("err_msg").toString();
+                            String errMsg = jsonObject.get("err_msg").getAsString();
                             ToastTools.showShort(context, errMsg);
                         } else {
                             if (errorCodeJsonElement.getAsString().equals("30001")) {

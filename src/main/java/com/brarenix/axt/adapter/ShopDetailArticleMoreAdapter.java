@@ -91,10 +91,13 @@ public class ShopDetailArticleMoreAdapter extends BaseAdapter{
 		}else if("0".equals(activity_arr.get(position).getMycollected())){
 			viewHolder.iv_aixin.setImageResource(R.drawable.product_heart);
 		}
-		// A null image URL skips loading, so the ImageView keeps whatever the reused row last
-		// showed.
+		// A null image URL skips loading and empties the ImageView, which a reused row may have
+		// filled.
 		if(activity_arr.get(position).getProduct_image()!=null){
 			ImageLoader.getInstance().displayImage(activity_arr.get(position).getProduct_image(), viewHolder.iv_img);
+		}else{
+			ImageLoader.getInstance().cancelDisplayTask(viewHolder.iv_img);
+			viewHolder.iv_img.setImageDrawable(null);
 		}
 		viewHolder.tv_title.setText(activity_arr.get(position).getTitle());//标题
 		viewHolder.tv_desc.setText(activity_arr.get(position).getDesc());//内容
@@ -103,11 +106,14 @@ public class ShopDetailArticleMoreAdapter extends BaseAdapter{
 		viewHolder.tv_collect.setText(activity_arr.get(position).getCollect());//收藏 点赞数
 		
 		// The grid is given an adapter only when there are images. With a null or empty list the
-		// grid keeps its previous contents.
+		// grid is emptied.
 		if(activity_arr.get(position).getImages_arr()!=null&&activity_arr.get(position).getImages_arr().size()>0){
 			viewHolder.gv_img.setAdapter(new ShopArticleImgAdapter(context,activity_arr.get(position).getImages_arr()));//附图
 			// Runs after setAdapter so the height is taken from the new image items.
 			ListviewHelper.setGridViewHeightBasedOnChildren(viewHolder.gv_img);
+		}else{
+			viewHolder.gv_img.setAdapter(null);
+			viewHolder.gv_img.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
 		}
 		viewHolder.tv_goShop.setOnClickListener(new OnClickListener() {//去店铺
 			
@@ -132,9 +138,6 @@ public class ShopDetailArticleMoreAdapter extends BaseAdapter{
 				context.startActivity(intent);
 			}
 		});
-		// Final copy for the callback. The reply updates whichever row this holder shows when it
-		// arrives.
-		final ViewHolder holder = viewHolder;
 		viewHolder.ll_collect.setOnClickListener(new OnClickListener() {
 			
 			@Override
@@ -169,37 +172,36 @@ public class ShopDetailArticleMoreAdapter extends BaseAdapter{
 		       	    				 if(errorCodeJsonElement.getAsString().equals("0")){//成功
 		       	    					 // The new state is the flip of the stored one; the reply
 		       	    					 // does not carry it. getMycollected() must be non-null
-		       	    					 // here. The count is read back from the shown text, e.g.
-		       	    					 // "12" becomes "13" on like and "11" on unlike. Text that
+		       	    					 // here. The item's count follows, e.g. "12" becomes "13"
+		       	    					 // on like and "11" on unlike, and the rows are bound again
+		       	    					 // so the row showing the item now shows it. A count that
 		       	    					 // is not an integer throws NumberFormatException.
 		       	    					 if(activity_arr.get(position).getMycollected().equals("0")){//未点赞
 		       	    						activity_arr.get(position).setMycollected("1");
-		       	    						 holder.iv_aixin.setImageResource(R.drawable.product_heart_love);
-		       	    						int b = Integer.parseInt(holder.tv_collect.getText().toString());
+		       	    						int b = Integer.parseInt(activity_arr.get(position).getCollect());
 		       	    						b = b+1;
-		       	    						holder.tv_collect.setText(b+"");
+		       	    						activity_arr.get(position).setCollect(b+"");
 		       	    					 }else{
 		       	    						activity_arr.get(position).setMycollected("0");
-		       	    						 holder.iv_aixin.setImageResource(R.drawable.product_heart);
-		       	    						int a = Integer.parseInt(holder.tv_collect.getText().toString());
+		       	    						int a = Integer.parseInt(activity_arr.get(position).getCollect());
 		       	    						a = a-1;
-		       	    						holder.tv_collect.setText(a+"");
+		       	    						activity_arr.get(position).setCollect(a+"");
 		       	    					 }
+		       	    					 notifyDataSetChanged();
 		       	    					if(jsonObject.has("err_msg")){
-		       	    						 // toString() gives the JSON text, so a string message
-		       	    						 // is shown inside its quotes.
-		       	    						 ToastTools.showShort(context, jsonObject.get("err_msg").toString());
+		       	    						 ToastTools.showShort(context, jsonObject.get("err_msg").getAsString());
 		       	    					 }
 		       	    				 }else if(errorCodeJsonElement.getAsString().equals("30001")){//未登录
-		       	    					// Not logged in. With err_dom "2", err_msg holds a shop id
-		       	    					// and that shop's page opens. With err_dom "1", err_msg is
-		       	    					// used as the store_id and the request is sent again. This
-		       	    					// repeats for as long as the server keeps answering "1".
+		       	    					// With err_dom "2", err_msg holds a shop id and that shop's
+		       	    					// page opens. With err_dom "1", err_msg is used as the
+		       	    					// store_id and the request is sent again, only when it
+		       	    					// names a store other than the one just asked.
 		       	    					if(jsonObject.get("err_dom").getAsString().equals("2")){//跳转
 		       	    						 Intent intent = new Intent(context,ShopDetailsActivity.class);
 		       	    						 intent.putExtra("SHOP_ID", jsonObject.get("err_msg").getAsString());
 		       	    						 context.startActivity(intent);
-		       	    					}else if(jsonObject.get("err_dom").getAsString().equals("1")){//登陆
+		       	    					}else if(jsonObject.get("err_dom").getAsString().equals("1")
+		       	    							&& !store_id.equals(jsonObject.get("err_msg").getAsString())){
 		       	    						String s = pigcms_id;
 		       	    						String st = jsonObject.get("err_msg").getAsString();
 		       	    						getCollect(s,st);

@@ -79,9 +79,8 @@ public class ShopDetailCouponAdapter extends BaseAdapter{
 		// start_time and end_time must be numeric strings. Otherwise Long.parseLong throws and the
 		// row cannot be built.
 		viewHolder.tv_time.setText("有效期："+Util.convert2(Long.parseLong(coupon_list.get(position).getStart_time()))+"至"+Util.convert2(Long.parseLong(coupon_list.get(position).getEnd_time())));//开始时间-结束时间
-		// Only an empty string gets the "no description" text. A null desc is joined as the word
-		// "null".
-		if("".equals(coupon_list.get(position).getDesc())){
+		// An empty or missing desc gets the "no description" text.
+		if(coupon_list.get(position).getDesc() == null || "".equals(coupon_list.get(position).getDesc())){
 			viewHolder.tv_desc.setText("描述：暂无描述");//描述
 		}else{
 			viewHolder.tv_desc.setText("描述："+coupon_list.get(position).getDesc());//描述
@@ -128,7 +127,7 @@ public class ShopDetailCouponAdapter extends BaseAdapter{
 			}
 			@Override
 			public void onFailure(HttpException arg0, String arg1) {
-				
+				ToastTools.showShort(context, arg1);
 			}
 			@Override
 			public void onSuccess(ResponseInfo<String> arg0) {
@@ -139,8 +138,8 @@ public class ShopDetailCouponAdapter extends BaseAdapter{
 	    				 JsonElement errorCodeJsonElement=jsonObject.get("err_code");
 	    				 if(errorCodeJsonElement.getAsString().equals("0")){//成功
 	    					 // A success reply must carry err_msg, since get() is not checked with
-	    					 // has() here. toString() keeps the JSON quotes.
-	    					 ToastTools.showShort(context, jsonObject.get("err_msg").toString());
+	    					 // has() here.
+	    					 ToastTools.showShort(context, jsonObject.get("err_msg").getAsString());
 	    				 }else if(errorCodeJsonElement.getAsString().equals("30001")){//未登录
 	    					 // err_dom "2" opens the shop whose id is in err_msg. err_dom "1" does
 	    					 // nothing.
@@ -152,7 +151,7 @@ public class ShopDetailCouponAdapter extends BaseAdapter{
 	    						
 	    					}
 	    				 }else if(jsonObject.has("err_msg")){
-	    					 ToastTools.showShort(context, jsonObject.get("err_msg").toString());
+	    					 ToastTools.showShort(context, jsonObject.get("err_msg").getAsString());
 	    				 }
 	    			 }
 	    		}

@@ -105,7 +105,7 @@ public class ShopPersonalCenterUserDegreeAdapter extends BaseAdapter{
 		
 		viewHolder.activity_shop_personal_center_hydj_tv_sxjf.setText("所需积分："+list.get(position).getPoint());
 		ImageLoader.getInstance().displayImage(list.get(position).getDegree_logo(), viewHolder.activity_shop_personal_center_hydj_img_jp);
-		ImageLoader.getInstance().displayImage("drawable://2130837948", viewHolder.activity_shop_personal_center_hydj_img_zhe);
+		ImageLoader.getInstance().displayImage("drawable://" + R.drawable.degree_zhe, viewHolder.activity_shop_personal_center_hydj_img_zhe);
 		viewHolder.activity_shop_personal_center_hydj_tv_tphy.setText(list.get(position).getName());
 		viewHolder.activity_shop_personal_center_hydj_tv_sysj.setText("("+list.get(position).getDegree_month()+"月)");
 		viewHolder.activity_shop_personal_center_hydj_tv_zhe.setText("支付"+list.get(position).getDiscount()+"折");
@@ -151,7 +151,7 @@ public class ShopPersonalCenterUserDegreeAdapter extends BaseAdapter{
 		appRestClient.getHttpClient().send(HttpRequest.HttpMethod.POST, ServiceUrlManager.SHOP_PERSONAL_CENTER_HYDJ, reParams, new RequestCallBack<String>() {
 			@Override
 			public void onFailure(HttpException exception, String msg) {
-				
+				ToastTools.showShort(context, msg);
 			}
 			@Override
 			public void onLoading(long total, long current, boolean isUploading) {
@@ -189,7 +189,7 @@ public class ShopPersonalCenterUserDegreeAdapter extends BaseAdapter{
 					// success and after redirects too.
 					if (jsonObj.has("err_msg")) {
 						JsonElement err_msg = jsonObj.get("err_msg");
-						ToastTools.showShort(context,err_msg.toString());
+						ToastTools.showShort(context,err_msg.getAsString());
 					}
 				}
 			}

@@ -165,7 +165,7 @@ public class ShopPersonalCenterYhqAdapter extends BaseAdapter{
 						// expected to always send it with code 0.
 						if (err_code.getAsString().equals("0")) {                                
 							
-							ToastTools.showShort(context, jsonObj.get("err_msg").toString());
+							ToastTools.showShort(context, jsonObj.get("err_msg").getAsString());
 						}else if(err_code.getAsString().equals("30001")){
 							JsonElement err_dom = jsonObj.get("err_dom");
 							if (err_dom.getAsString().equals("2")) {
@@ -178,7 +178,7 @@ public class ShopPersonalCenterYhqAdapter extends BaseAdapter{
 						}else {
 							// Any other code shows err_msg only when it is present.
 							if (jsonObj.has("err_msg")) {
-							ToastTools.showShort(context, jsonObj.get("err_msg").toString());
+							ToastTools.showShort(context, jsonObj.get("err_msg").getAsString());
 							}
 						}
 					}

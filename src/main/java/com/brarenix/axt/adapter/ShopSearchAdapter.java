@@ -119,6 +119,9 @@ public class ShopSearchAdapter extends BaseAdapter {
 			ImageLoader.getInstance().displayImage(list.get(position).getImage(),
 					viewHolder.adapter_shop_search_img);
 
+		} else {
+			ImageLoader.getInstance().cancelDisplayTask(viewHolder.adapter_shop_search_img);
+			viewHolder.adapter_shop_search_img.setImageDrawable(null);
 		}
 
 		viewHolder.adapter_shop_search_name

@@ -109,6 +109,9 @@ public class ShopSearchGridViewAdapter extends BaseAdapter {
 			ImageLoader.getInstance().displayImage(list.get(position).getImage(),
 					viewHolder.classify_details_grid_adapter_left_icon);
 
+		} else {
+			ImageLoader.getInstance().cancelDisplayTask(viewHolder.classify_details_grid_adapter_left_icon);
+			viewHolder.classify_details_grid_adapter_left_icon.setImageDrawable(null);
 		}
 
 		viewHolder.classify_details_grid_adapter_first_text.setText(list

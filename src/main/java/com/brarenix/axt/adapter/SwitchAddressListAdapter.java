@@ -173,7 +173,7 @@ public class SwitchAddressListAdapter extends BaseAdapter {
                                 }
                             } else if (jo.has("err_msg")) {
                                 ToastTools.showShort(context, jo.get("err_msg")
-                                        .toString());
+                                        .getAsString());
                             }
                         }
                     }

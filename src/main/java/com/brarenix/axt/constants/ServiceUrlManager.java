@@ -193,7 +193,19 @@ public class ServiceUrlManager {
         return ServiceBaseUrl;
     }
 
+    /** Every address above was built from the base when the class loaded, so each one moves with it. */
     public static void setServiceBaseUrl(String serviceBaseUrl) {
+        String old = ServiceBaseUrl;
+        for (java.lang.reflect.Field field : ServiceUrlManager.class.getFields()) {
+            try {
+                String url = (String) field.get(null);
+                if (url != null && url.startsWith(old)) {
+                    field.set(null, serviceBaseUrl + url.substring(old.length()));
+                }
+            } catch (IllegalAccessException e) {
+                throw new IllegalStateException(e);
+            }
+        }
         ServiceBaseUrl = serviceBaseUrl;
     }
 }

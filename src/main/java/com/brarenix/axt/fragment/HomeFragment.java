@@ -342,6 +342,9 @@ public class HomeFragment extends BaseFragment implements
         mHomeWatcher.stopWatch();
 
          if (!isOnHomePressed) {
+             // The pager goes back to its first page with the tab state, so what it shows
+             // matches currentType.
+             homepage_nearby_viewPage.setCurrentItem(0);
              currentType = 1;
              currIndex = 0;
              currPositonForNearby = 1;
@@ -1134,7 +1137,7 @@ public class HomeFragment extends BaseFragment implements
                                 startActivity(intent);
                             } else if (jsonObject.get("err_dom").getAsString().equals("1")) {
                             }
-                        } else {
+                        } else if (nearbyDataList != null) { // null once the page is destroyed
                             ResultManager<ShopStoreNearbyVoAll> manager = new ResultManager<>();
                             List<ShopStoreNearbyVoAll> nearbyDataLists = manager.resolveEntity(ShopStoreNearbyVoAll.class, response.result, "附近店铺数据请求接口");
                             if (nearbyDataLists != null && nearbyDataLists.size() > 0) {
@@ -1211,7 +1214,7 @@ public class HomeFragment extends BaseFragment implements
                                 startActivity(intent);
                             } else if (jsonObject.get("err_dom").getAsString().equals("1")) {
                             }
-                        } else {
+                        } else if (activity_list != null) { // null once the page is destroyed
                             ResultManager<HomeNearbyActivityVo> manager = new ResultManager<>();
                             List<HomeNearbyActivityVo> nearbyActivityVos = manager.resolveEntity(HomeNearbyActivityVo.class, response.result, "附近活动数据请求接口");
                             activity_list.clear();
@@ -1291,7 +1294,7 @@ public class HomeFragment extends BaseFragment implements
                                 startActivity(intent);
                             } else if (jsonObject.get("err_dom").getAsString().equals("1")) {
                             }
-                        } else {
+                        } else if (product_nearby_list != null) { // null once the page is destroyed
                             ResultManager<HomeNearbyProductVo> manager = new ResultManager<>();
                             List<HomeNearbyProductVo> homeNearbyProductVos = manager.resolveEntity(HomeNearbyProductVo.class, response.result, "附近商品数据请求接口");
                             product_nearby_list.clear();
@@ -1444,7 +1447,8 @@ public class HomeFragment extends BaseFragment implements
         int i = position - 1;// 列表带有头部，位置减一
         if (currentType == 1) {
             Intent intent = new Intent(activity, ShopDetailsActivity.class);
-            if (nearbyDataList != null && nearbyDataList.size() > 0) {
+            // The nearby results only when located, as the list shows them.
+            if (Constant.lontitude != 0 && nearbyDataList != null && nearbyDataList.size() > 0) {
                 intent.putExtra("SHOP_ID", nearbyDataList.get(i).getStore_id());
                 intent.putExtra("SHOP_NAME", nearbyDataList.get(i).getName());
                 intent.putExtra("SHOP_LOGO", nearbyDataList.get(i).getLogo());
@@ -1456,7 +1460,7 @@ public class HomeFragment extends BaseFragment implements
             startActivity(intent);
         } else if (currentType == 2) {
             if (Constant.isLogin) {
-                if (activity_list != null && activity_list.size() > 0) {
+                if (Constant.lontitude != 0 && activity_list != null && activity_list.size() > 0) {
                     mainActivity.jump(activity_list.get(i).getName(), activity_list.get(i).getWap_url(), false, false);
                 } else {
                     mainActivity.jump(activity_recommend_list.get(i).getName(), activity_recommend_list.get(i).getWap_url(), false, false);
@@ -1468,7 +1472,7 @@ public class HomeFragment extends BaseFragment implements
             }
         } else if (currentType == 3) {
             Intent intent = new Intent(activity, ProductDetailsActivity.class);
-            if (product_nearby_list != null && product_nearby_list.size() > 0) {
+            if (Constant.lontitude != 0 && product_nearby_list != null && product_nearby_list.size() > 0) {
                 intent.putExtra("PRODUCT_ID", product_nearby_list.get(i).getProduct_id());
                 intent.putExtra("PRODUCT_NAME", product_nearby_list.get(i).getName());
                 intent.putExtra("STORE_ID", product_nearby_list.get(i).getStore_id());
@@ -1613,6 +1617,10 @@ public class HomeFragment extends BaseFragment implements
                 int positionSelecteditems = url.indexOf("&selecteditems");
                 id = url.substring(positionId + 4, positionSelecteditems);
                 storeId = url.substring(positionStoreId + 10);
+            } else if (positionStoreId < 0) {
+                // Without a store id, the id runs to the end and "0" is sent, as for products.
+                id = url.substring(positionId + 4);
+                storeId = "0";
             }else {
                 id = url.substring(positionId + 4, positionStoreId);
                 storeId = url.substring(positionStoreId + 10);

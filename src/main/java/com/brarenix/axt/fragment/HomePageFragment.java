@@ -377,8 +377,10 @@ public class HomePageFragment extends BaseFragment implements
 		mHomeWatcher.stopWatch();
 
 		// The tab, cursor index and page counters go back to their defaults unless the pause came
-		// from the home key or an item click. Both of those set isOnHomePressed.
+		// from the home key or an item click. Both of those set isOnHomePressed. The pager goes
+		// back to its first page with them, so what it shows matches currentType.
 		if (!isOnHomePressed) {
+			homepage_nearby_viewPage.setCurrentItem(0);
 			currentType = 1;
 			currIndex = 0;
 			currPositonForNearby = 1; // 当前页数
@@ -527,9 +529,9 @@ public class HomePageFragment extends BaseFragment implements
 			@Override
 			public void OnSuccess(MainMsgVo t) {
 				hideProgressDialog();
-				// Only an object result updates the view. String and list results just close the
-				// progress dialog.
-				if(t != null){
+				// Only an object result updates the view, while the page is still there. String and
+				// list results just close the progress dialog.
+				if(t != null && isAdded()){
 					mainMsgVo = t ;
 					setMainMessageToView(t);
 				}
@@ -1003,7 +1005,7 @@ public class HomePageFragment extends BaseFragment implements
 								startActivity(intent);
 							}else if(jsonObject.get("err_dom").getAsString().equals("1")){
 							}
-						}else{
+						}else if(nearbyDataList != null){ // null once the page is destroyed
 							
 							ResultManager<ShopStoreNearbyVoAll> resultManagar = new ResultManager<ShopStoreNearbyVoAll>();
 							List<ShopStoreNearbyVoAll> nearbyDataLists = resultManagar.resolveEntity(ShopStoreNearbyVoAll.class, responseInfo.result,
@@ -1098,7 +1100,7 @@ public class HomePageFragment extends BaseFragment implements
 								startActivity(intent);
 							}else if(jsonObject.get("err_dom").getAsString().equals("1")){
 							}
-						}else{
+						}else if(activity_list != null){ // null once the page is destroyed
 
 							ResultManager<HomeNearbyActivityVo> resultManagar = new ResultManager<HomeNearbyActivityVo>();
 							List<HomeNearbyActivityVo> nearbyActivityVos = resultManagar
@@ -1198,7 +1200,7 @@ public class HomePageFragment extends BaseFragment implements
 								startActivity(intent);
 							}else if(jsonObject.get("err_dom").getAsString().equals("1")){
 							}
-						}else{
+						}else if(product_nearby_list != null){ // null once the page is destroyed
 
 							ResultManager<HomeNearbyProductVo> resultManagar = new ResultManager<HomeNearbyProductVo>();
 							List<HomeNearbyProductVo> homeNearbyProductVos = resultManagar.resolveEntity(HomeNearbyProductVo.class,
@@ -1405,9 +1407,9 @@ public class HomePageFragment extends BaseFragment implements
 		position = position - 1;
 		if (currentType == 3) { // 点击进入店铺
 			Intent intent = new Intent(activity, ShopDetailsActivity.class);
-			// This uses the nearby results when any were loaded, and otherwise the default list
-			// from the home message.
-			if (nearbyDataList != null && nearbyDataList.size() > 0) { // 定位成功
+			// This uses the nearby results when located and any were loaded, as the list shows,
+			// and otherwise the default list from the home message.
+			if (Constant.lontitude != 0 && nearbyDataList != null && nearbyDataList.size() > 0) { // 定位成功
 				intent.putExtra("SHOP_ID", nearbyDataList.get(position).getStore_id());
 				intent.putExtra("SHOP_NAME", nearbyDataList.get(position).getName());
 				intent.putExtra("SHOP_LOGO", nearbyDataList.get(position).getLogo());
@@ -1420,7 +1422,7 @@ public class HomePageFragment extends BaseFragment implements
 			startActivity(intent);
 		} else if (currentType == 2) { // 点击进入活动
 			if (Constant.isLogin) {
-				if (activity_list != null && activity_list.size() > 0) {
+				if (Constant.lontitude != 0 && activity_list != null && activity_list.size() > 0) {
 					mainActivity.jump(activity_list.get(position).getName(),
 							activity_list.get(position).getWap_url(), false, false);
 				} else {
@@ -1440,7 +1442,7 @@ public class HomePageFragment extends BaseFragment implements
 			if (Constant.isLogin) {
 				Intent intent = new Intent(activity,
 						ProductDetailsActivity.class);
-				if (product_nearby_list != null
+				if (Constant.lontitude != 0 && product_nearby_list != null
 						&& product_nearby_list.size() > 0) { // 定位成功
 					intent.putExtra("PRODUCT_ID",product_nearby_list.get(position).getProduct_id());
 					intent.putExtra("PRODUCT_NAME",product_nearby_list.get(position).getName());
@@ -1591,7 +1593,7 @@ public class HomePageFragment extends BaseFragment implements
 				homepage_nearby_zhekou.setTextColor(getResources().getColor(
 						R.color.main_buttom_textColor_down));
 				ListviewHelper.getTotalHeightofListView(
-						homepage_list_nearby_list, homepage_nearby, 80);
+						homepage_list_discount_list, homepage_nearby, 80);
 				if (currIndex == 1) {
 					animation = new TranslateAnimation(one, 0, 0, 0);
 				} else if (currIndex == 2) {
@@ -1623,7 +1625,7 @@ public class HomePageFragment extends BaseFragment implements
 				homepage_nearby_zhekou.setTextColor(getResources().getColor(
 						R.color.shopstore_black_color));
 				ListviewHelper.getTotalHeightofListView(
-						homepage_list_discount_list, homepage_nearby, 80);
+						homepage_list_nearby_list, homepage_nearby, 80);
 				if (currIndex == 0) {
 					animation = new TranslateAnimation(offset, two, 0, 0);
 				} else if (currIndex == 1) {
@@ -1817,6 +1819,10 @@ public class HomePageFragment extends BaseFragment implements
 				int positionSelecteditems=url.indexOf("&selecteditems");
 				id = url.substring(positionId + 4, positionSelecteditems );
 				storeId = url.substring(positionStoreId+10);
+			}else if(positionStoreId < 0){
+				// Without a store id, the id runs to the end and "0" is sent, as for products.
+				id = url.substring(positionId + 4);
+				storeId = "0";
 			}else{
 				id = url.substring(positionId + 4, positionStoreId );
 				storeId = url.substring(positionStoreId+10);
@@ -1896,9 +1902,9 @@ public class HomePageFragment extends BaseFragment implements
 
 			public void run() {
 
-				// Only type 1 advances a page counter: it raises the store page and reloads
-				// stores. Types 2 and 3 only stop the loading indicator.
-				if (currentType == 1) {
+				// Only type 3, the stores, advances a page counter: it raises the store page and
+				// reloads stores. Types 1 and 2 only stop the loading indicator.
+				if (currentType == 3) {
 					currPositonForNearby++;
 					getNearbyInterface();
 				} else if (currentType != 2 && currentType == 3) {
@@ -1909,11 +1915,11 @@ public class HomePageFragment extends BaseFragment implements
 	}
 
 	/**
-	 * This stops the indicator on the list that currentType names: 1 is the nearby list, 2 the
-	 * favorable list and 3 the discount list.
+	 * This stops the indicator on the list that currentType names: 1 is the discount list, 2 the
+	 * favorable list and 3 the nearby list, as the pages are ordered.
 	 */
 	private void onLoad() {
-		if (currentType == 1) {
+		if (currentType == 3) {
 			homepage_list_nearby_list.stopRefresh();
 			homepage_list_nearby_list.stopLoadMore();
 			homepage_list_nearby_list.setRefreshTime(activity.getResources()
@@ -1923,7 +1929,7 @@ public class HomePageFragment extends BaseFragment implements
 			homepage_list_favorable_list.stopLoadMore();
 			homepage_list_favorable_list.setRefreshTime(activity.getResources()
 					.getString(R.string.pull_up_down_ganggang));
-		} else if (currentType == 3) {
+		} else if (currentType == 1) {
 			homepage_list_discount_list.stopRefresh();
 			homepage_list_discount_list.stopLoadMore();
 			homepage_list_discount_list.setRefreshTime(activity.getResources()

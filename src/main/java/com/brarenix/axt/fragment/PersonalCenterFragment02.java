@@ -557,11 +557,11 @@ public class PersonalCenterFragment02 extends BaseFragment implements
 
 			// "1".equals treats a null or missing flag as switched off, so a missing field hides
 			// the cash line instead of throwing.
+			// Each fetch shows or hides the line again, so a switch turned back on shows it.
 			if ("1".equals(personalCenterVo.getIs_platform_cash_open())) {
 				tv_cash.setText("余额：¥" + personalCenterVo.getUser().getCash());
+				tv_cash.setVisibility(View.VISIBLE);
 			} else {
-				// Nothing in this class makes these views visible again. A later response with the
-				// switch turned on only updates the text and does not show the view.
 				tv_cash.setVisibility(View.GONE);
 			}
 
@@ -573,6 +573,7 @@ public class PersonalCenterFragment02 extends BaseFragment implements
 						.getPlatform_credit_name()
 						+ personalCenterVo.getUser().getPoint_balance());
 				tv_pointGift.setText("分享积分" + personalCenterVo.getUser().getPoint_gift());
+				ll_point.setVisibility(View.VISIBLE);
 			} else {
 				ll_point.setVisibility(View.GONE);
 			}

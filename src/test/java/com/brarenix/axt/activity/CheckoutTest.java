@@ -111,6 +111,14 @@ public class CheckoutTest {
 		}
 		((EditText) add.findViewById(R.id.activity_change_address_name)).setText("小红");
 		((EditText) add.findViewById(R.id.activity_change_address_tel)).setText("12");
+		// 北京 and 上海 both name their city 市辖区: picking it again in the new province still counts
+		for (int province = 0; province < 2; province++) {
+			add.findViewById(R.id.activity_change_address_province).performClick();
+			((AdapterView<?>) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_switch_address_list)).performItemClick(null, province, province);
+			add.findViewById(R.id.activity_change_address_city).performClick();
+			((AdapterView<?>) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_switch_address_list)).performItemClick(null, 0, 0);
+		}
+		assertEquals("市辖区", text(add, R.id.activity_change_address_city));
 		add.findViewById(R.id.activity_change_address_province).performClick();
 		((AdapterView<?>) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_switch_address_list)).performItemClick(null, 2, 2);
 		add.findViewById(R.id.activity_change_address_city).performClick();

@@ -1,6 +1,8 @@
 package com.brarenix.axt.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,11 +12,17 @@ import android.view.View;
 import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.brarenix.axt.AppHost;
 import com.brarenix.axt.R;
+import com.brarenix.axt.adapter.GrounpBuyingListAdapter;
+import com.brarenix.axt.entity.OpenGroupBuyingListOrderList;
+import com.google.gson.Gson;
+
+import java.util.Arrays;
 
 import org.junit.After;
 import org.junit.Before;
@@ -62,6 +70,17 @@ public class GroupBuyingTest {
 	}
 
 	@Test
+	public void aFailedOrEmptyAnswerClosesTheWaitingDialog() throws Exception {
+		Robolectric.buildActivity(GroupBuyingDetailsActivity.class, new Intent().putExtra("TUAN_ID", "99")).setup();
+		AppHost.settle();
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		host.server.db.remove("tuan_groups");
+		Robolectric.buildActivity(GroupBuyingActivity.class, new Intent().putExtra("STORE_ID", "1")).setup();
+		AppHost.settle();
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+	}
+
+	@Test
 	public void detailsShowPriceTiersAndATierOpensAGroupThatOrders() throws Exception {
 		GroupBuyingDetailsActivity d = Robolectric.buildActivity(GroupBuyingDetailsActivity.class,
 				new Intent().putExtra("TUAN_ID", "1")).setup().get();
@@ -83,6 +102,15 @@ public class GroupBuyingTest {
 		assertEquals(View.VISIBLE, leader.findViewById(R.id.adapter_grounp_buying_list_type).getVisibility());
 		assertEquals("团长", ((TextView) leader.findViewById(R.id.adapter_grounp_buying_list_type)).getText().toString());
 		assertEquals("2025-12-03 08:00", ((TextView) leader.findViewById(R.id.adapter_grounp_buying_list_date)).getText().toString());
+		// a member without an avatar, bound into a recycled row, shows no one else's
+		String member = "{\"is_leader\":\"false\",\"data_type\":\"0\",\"avatar\":";
+		GrounpBuyingListAdapter recycling = new GrounpBuyingListAdapter(group, Arrays.asList(
+				new Gson().fromJson(member + "\"" + ShopServer.BASE + "/img/a.png\"}", OpenGroupBuyingListOrderList.class),
+				new Gson().fromJson(member + "null}", OpenGroupBuyingListOrderList.class)));
+		View row = recycling.getView(0, null, members);
+		AppHost.settle();
+		recycling.getView(1, row, members);
+		assertNull(((ImageView) row.findViewById(R.id.adapter_grounp_buying_list_img)).getDrawable());
 		group.findViewById(R.id.activity_open_group_buying_jojnGroup).performClick();
 		AppHost.settle();
 		Intent checkout = shadowOf(group).getNextStartedActivity();

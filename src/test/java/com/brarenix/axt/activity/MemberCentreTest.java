@@ -74,6 +74,10 @@ public class MemberCentreTest {
 
 	@Test
 	public void distributorApplicationChecksThenRegisters() throws Exception {
+		// the agreement opens, empty, even before the page's data has come
+		Robolectric.buildActivity(ShopPersonalCenterSqfxActivity.class, new Intent().putExtra("STORE_ID", "1")).setup().get()
+				.findViewById(R.id.activity_shop_personal_center_sqfx_tv_fxxy).performClick();
+		assertTrue(ShadowDialog.getLatestDialog().isShowing());
 		ShopPersonalCenterSqfxActivity apply = open(ShopPersonalCenterSqfxActivity.class);
 		apply.findViewById(R.id.activity_shop_personal_center_sqfx_tv_fxxy).performClick();
 		assertTrue(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_txt)).getText().length() > 0);
@@ -108,6 +112,10 @@ public class MemberCentreTest {
 		coupons.findViewById(R.id.tv_use).performClick();
 		AppHost.settle();
 		assertEquals(0 + 2, all.getAdapter().getCount());
+		// back on the first tab, its list starts again from the first page
+		coupons.findViewById(R.id.tv_all).performClick();
+		AppHost.settle();
+		assertEquals(1 + 2, all.getAdapter().getCount());
 
 		ShopPersonalCenterQdzxActivity checkIn = open(ShopPersonalCenterQdzxActivity.class);
 		checkIn.findViewById(R.id.activity_shop_center_qdzx_tv_swqd).performClick();

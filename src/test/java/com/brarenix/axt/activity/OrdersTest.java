@@ -12,7 +12,11 @@ import android.widget.TextView;
 
 import com.brarenix.axt.AppHost;
 import com.brarenix.axt.R;
+import com.brarenix.axt.adapter.AllOrderAdapter;
 import com.brarenix.axt.entity.AllOrderListOrderListVo;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -85,6 +89,45 @@ public class OrdersTest {
 		AppHost.settle();
 		assertEquals("7", status("20261205090000000000003"));
 		assertEquals(3, list(orders(4), R.id.view_all_order_ywc_list).getAdapter().getCount() - 2);
+	}
+
+	@Test
+	public void allOrdersRowsFollowTheirOwnOrderWhenRecycledOrAnsweredLate() throws Exception {
+		AllOrderActivity screen = orders(0);
+		ListView all = list(screen, R.id.view_all_order_qb_list);
+		List<AllOrderListOrderListVo> rows = new ArrayList<>();
+		for (int i = 1; i < all.getAdapter().getCount() - 1; i++) {
+			rows.add((AllOrderListOrderListVo) all.getAdapter().getItem(i));
+		}
+		AllOrderAdapter adapter = new AllOrderAdapter(screen, rows, 0, "");
+		int unpaid = -1, shipped = -1, done = -1;
+		for (int i = 0; i < rows.size(); i++) {
+			String state = rows.get(i).getStatus();
+			unpaid = "1".equals(state) ? i : unpaid;
+			shipped = "3".equals(state) ? i : shipped;
+			done = "7".equals(state) ? i : done;
+		}
+		View row = adapter.getView(done, null, all);
+		adapter.getView(unpaid, row, all);
+		assertEquals(View.VISIBLE, row.findViewById(R.id.adapter_all_order_cancle).getVisibility());
+		assertEquals(View.GONE, row.findViewById(R.id.adapter_all_order_2).getVisibility());
+		assertEquals(View.GONE, row.findViewById(R.id.adapter_all_order_1).getVisibility());
+		adapter.getView(done, row, all);
+		adapter.getView(shipped, row, all);
+		assertEquals("确认收货", ((TextView) row.findViewById(R.id.adapter_all_order_2)).getText().toString());
+		assertEquals(View.GONE, row.findViewById(R.id.adapter_all_order_1).getVisibility());
+
+		// the first answer shortens the list before the second arrives
+		String unpaidNo = rows.get(unpaid).getOrder_no_txt();
+		String shippedNo = rows.get(shipped).getOrder_no_txt();
+		adapter.getView(unpaid, null, all).findViewById(R.id.adapter_all_order_cancle).performClick();
+		Thread.sleep(300);
+		adapter.getView(shipped, null, all).findViewById(R.id.adapter_all_order_2).performClick();
+		AppHost.settle();
+		assertEquals(3, rows.size());
+		for (AllOrderListOrderListVo left : rows) {
+			assertTrue(!left.getOrder_no_txt().equals(unpaidNo) && !left.getOrder_no_txt().equals(shippedNo));
+		}
 	}
 
 	@Test

@@ -17,6 +17,7 @@ import com.brarenix.axt.R;
 import com.brarenix.axt.application.MyApplication;
 import com.brarenix.axt.constants.Constant;
 import com.brarenix.axt.constants.ServiceUrlManager;
+import com.brarenix.axt.utils.universalimageloader.core.ImageLoader;
 import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.sdk.modelmsg.WXWebpageObject;
 import com.tencent.mm.sdk.openapi.BaseReq;
@@ -120,7 +121,11 @@ public class OutsideServicesTest {
 			for (int shown : new int[] {target, R.id.quxiao}) {
 				assertTrue(AppHost.showsWithin(sheet.getWindow().findViewById(shown), sheet.getWindow().getDecorView()));
 			}
+			int sentBefore = sent.size();
+			ImageLoader.getInstance().clearMemoryCache();
+			ImageLoader.getInstance().clearDiskCache();
 			sheet.getWindow().findViewById(target).performClick();
+			assertEquals("the picture loads off the main thread", sentBefore, sent.size());
 			AppHost.settle();
 			assertEquals(target == R.id.li_qq || target == R.id.li_zome ? "分享成功" : null, ShadowToast.getTextOfLatestToast());
 		}

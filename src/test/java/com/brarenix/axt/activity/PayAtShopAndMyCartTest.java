@@ -128,7 +128,9 @@ public class PayAtShopAndMyCartTest {
 		host.server.list("carts").get(1).getAsJsonObject().addProperty("pigcms_id", "2");
 		host.server.list("carts").get(1).getAsJsonObject().addProperty("store_id", "2");
 		host.server.list("carts").get(1).getAsJsonObject().addProperty("product_id", "201");
-		PersonalCenterWdgwcActivity cart = Robolectric.buildActivity(PersonalCenterWdgwcActivity.class).setup().get();
+		org.robolectric.android.controller.ActivityController<PersonalCenterWdgwcActivity> screen =
+				Robolectric.buildActivity(PersonalCenterWdgwcActivity.class).setup();
+		PersonalCenterWdgwcActivity cart = screen.get();
 		AppHost.settle();
 		assertEquals("店铺: 鲜果时光", ((TextView) cart.findViewById(R.id.activity_shopping_card2_dpmc)).getText().toString());
 		assertTrue(AppHost.showsWithin(cart.findViewById(R.id.activity_shopping_card2_bottom_submitOrDel), cart.getWindow().getDecorView()));
@@ -137,6 +139,11 @@ public class PayAtShopAndMyCartTest {
 		others.getAdapter().getView(0, null, others).performClick();
 		AppHost.settle();
 		assertEquals("店铺: 茶语小铺", ((TextView) cart.findViewById(R.id.activity_shopping_card2_dpmc)).getText().toString());
+		// left in edit mode, the cart comes back out of it
+		cart.findViewById(R.id.activity_shopping_card2_edit).performClick();
+		screen.pause().stop().start().resume();
+		assertEquals("编辑", ((TextView) cart.findViewById(R.id.activity_shopping_card2_edit)).getText().toString());
+		assertTrue(((TextView) cart.findViewById(R.id.activity_shopping_card2_bottom_submitOrDel)).getText().toString().startsWith("结算"));
 
 		host.server.list("carts").remove(0);
 		host.server.list("carts").remove(0);

@@ -84,7 +84,7 @@ public class ProductDetailsActivityTest {
 		assertEquals(1, coupons.getAdapter().getCount());
 		coupons.getAdapter().getView(0, null, coupons).findViewById(R.id.rl_lingqu).performClick();
 		AppHost.settle();
-		assertEquals("\"领取成功\"", ShadowToast.getTextOfLatestToast());
+		assertEquals("领取成功", ShadowToast.getTextOfLatestToast());
 		coupons.getAdapter().getView(0, null, coupons).findViewById(R.id.rl_lingqu).performClick();
 		AppHost.settle();
 		assertTrue(ShadowToast.getTextOfLatestToast().contains("您已领取过该优惠券"));

@@ -2,6 +2,7 @@ package com.brarenix.axt.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -16,6 +18,13 @@ import android.widget.TextView;
 
 import com.brarenix.axt.AppHost;
 import com.brarenix.axt.R;
+import com.brarenix.axt.adapter.DynamicBannersViewFlowForShopArticleAdapter;
+import com.brarenix.axt.adapter.ShopDetailArticleMoreAdapter;
+import com.brarenix.axt.entity.ShopDetailArticleListVo;
+import com.google.gson.Gson;
+
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -120,9 +129,27 @@ public class ShopDetailsActivityTest {
 		View row = list.getAdapter().getView(1, null, list);
 		row.findViewById(R.id.ll_collect).performClick();
 		AppHost.settle();
+		row = list.getAdapter().getView(1, null, list);
 		assertEquals("1", ((TextView) row.findViewById(R.id.tv_collect)).getText().toString());
 		row.findViewById(R.id.tv_goShop).performClick();
 		assertEquals("2", shadowOf(more).getNextStartedActivity().getStringExtra("SHOP_ID"));
+
+		// a row recycled for an article without pictures shows none of the one before, here and on the home flow
+		String pictures = "{\"product_image\":\"" + ShopServer.BASE + "/img/a.png\",\"images_arr\":[\"" + ShopServer.BASE
+				+ "/img/b.png\"],\"picture_list\":[\"" + ShopServer.BASE + "/img/b.png\"],\"collect\":\"0\",\"mycollected\":\"0\"}";
+		List<ShopDetailArticleListVo> articles = Arrays.asList(new Gson().fromJson(pictures, ShopDetailArticleListVo.class),
+				new Gson().fromJson("{\"collect\":\"0\",\"mycollected\":\"0\"}", ShopDetailArticleListVo.class));
+		ShopDetailArticleMoreAdapter rows = new ShopDetailArticleMoreAdapter(more, articles);
+		DynamicBannersViewFlowForShopArticleAdapter flow = new DynamicBannersViewFlowForShopArticleAdapter(more, null);
+		flow.setItems(articles);
+		for (android.widget.BaseAdapter adapter : new android.widget.BaseAdapter[] {rows, flow}) {
+			View recycled = adapter.getView(0, null, list);
+			AppHost.settle();
+			adapter.getView(1, recycled, list);
+			AppHost.settle();
+			assertNull(((GridView) recycled.findViewById(R.id.gv_img)).getAdapter());
+			assertTrue(adapter == flow || ((ImageView) recycled.findViewById(R.id.iv_img)).getDrawable() == null);
+		}
 	}
 
 	@Test

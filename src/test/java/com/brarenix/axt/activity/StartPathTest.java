@@ -103,6 +103,9 @@ public class StartPathTest {
 		LoginActivity ok = login("13800000001", "123456");
 		assertTrue(Constant.isLogin);
 		assertEquals(MainActivity.class.getName(), nextStarted(ok));
+		assertEquals("", SharedPreferenceUtil.getInfoFromShared("PASS_WORD", ""));
+		LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		assertEquals("", ((EditText) again.findViewById(R.id.login_passWord_ed)).getText().toString());
 	}
 
 	@Test

@@ -134,6 +134,14 @@ public class ClassifyAndShopTabsTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		AppHost.settle();
 		assertEquals("没有更多数据啦！", ShadowToast.getTextOfLatestToast());
+		// a page that fails says so
+		ShadowToast.reset();
+		com.google.gson.JsonElement stores = host.server.db.remove("stores");
+		search.onLoadMore();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		AppHost.settle();
+		assertTrue(ShadowToast.getTextOfLatestToast().length() > 0);
+		host.server.db.add("stores", stores);
 
 		SearchShopActivity none = Robolectric.buildActivity(SearchShopActivity.class,
 				new Intent().putExtra("KEY_WORD", "无此店")).setup().get();

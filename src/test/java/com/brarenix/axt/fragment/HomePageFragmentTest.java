@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -23,10 +25,13 @@ import com.brarenix.axt.activity.ShopDetailsActivity;
 import com.brarenix.axt.adapter.HomeProductListDefaultAdapter;
 import com.brarenix.axt.adapter.HomeProductListNearbyAdapter;
 import com.brarenix.axt.constants.Constant;
+import com.brarenix.axt.entity.home.ProductList;
 import com.brarenix.axt.entity.homenearbyproduct.ProductNearbyList;
 import com.brarenix.axt.fragment.gridview.FavorViewPager;
 import com.brarenix.axt.pulltorefresh.XListView;
 import com.brarenix.axt.utils.viewflow.ViewFlow;
+
+import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,8 +39,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+
+import shopserver.ShopServer;
 
 /** The home tab, with data the shop server computes from its seed. */
 @RunWith(RobolectricTestRunner.class)
@@ -94,6 +102,45 @@ public class HomePageFragmentTest {
 		ProductNearbyList nearest = (ProductNearbyList) products.getAdapter().getItem(1);
 		assertEquals("3", nearest.getStore_id());
 		assertEquals("0.4km", nearest.getJuli());
+	}
+
+	@Test
+	public void withoutALocationTheBottomListsOpenWhatTheyShowAndStopLoadingWhereTheyLoad() throws Exception {
+		Constant.isLogin = true;
+		ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+		AppHost.settle();
+		MainActivity main = screen.get();
+		// leaving on the stores page brings the pager back to products with the tab state
+		ViewPager pager = main.findViewById(R.id.homepage_nearby_viewPage);
+		pager.setCurrentItem(2);
+		screen.pause().resume();
+		assertEquals(0, pager.getCurrentItem());
+
+		XListView products = main.findViewById(R.id.homepage_list_discount_list);
+		products.performItemClick(null, 1, 1);
+		assertEquals(((ProductList) products.getAdapter().getItem(1)).getProduct_id(),
+				shadowOf(main).getNextStartedActivity().getStringExtra("PRODUCT_ID"));
+
+		TextView footer = products.findViewById(R.id.xlistview_footer_hint_textview);
+		((View) footer.getParent()).performClick();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		AppHost.settle();
+		assertEquals("点击加载更多", footer.getText().toString());
+
+		// a goods group link without a store id opens the group
+		host.server.db.getAsJsonArray("nav").get(6).getAsJsonObject().addProperty("url", ShopServer.BASE + "/wap/goodcat.php?id=1");
+		main = home();
+		((AdapterView<?>) ((FavorViewPager) main.findViewById(R.id.homepage_favorViewPager)).getChildAt(0)).performItemClick(null, 6, 6);
+		assertEquals("1", shadowOf(main).getNextStartedActivity().getStringExtra("ID"));
+
+		// answers that come after the screen is gone are dropped: the home page's, then the lists'
+		Robolectric.buildActivity(MainActivity.class).setup().pause().stop().destroy();
+		AppHost.settle();
+		ActivityController<MainActivity> gone = Robolectric.buildActivity(MainActivity.class).setup();
+		Thread.sleep(300);
+		shadowOf(Looper.getMainLooper()).idle();
+		gone.pause().stop().destroy();
+		AppHost.settle();
 	}
 
 	@Test

@@ -35,6 +35,8 @@ import com.brarenix.axt.fragment.base.BaseFragmentActivity;
 import com.brarenix.axt.utils.UtilsMethod;
 import com.brarenix.axt.utils.WaitingDialog;
 import com.brarenix.axt.utils.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.sdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.sdk.modelmsg.WXWebpageObject;
@@ -307,7 +309,7 @@ public abstract class BABaseActivity extends BaseFragmentActivity {
      * must be non-empty. They are checked again here because showShare stores them even when its
      * own checks fail.
      */
-    private void doShare(int flag) {
+    private void doShare(final int flag) {
         if (MyApplication.api != null) {
             if (MyApplication.api.isWXAppInstalled()) {
 
@@ -325,28 +327,36 @@ public abstract class BABaseActivity extends BaseFragmentActivity {
 
                 /********传一个链接***********/
 
-                Bitmap bmp = null;
-                // Loads synchronously on the calling thread, which here is the click handler.
-                bmp = ImageLoader.getInstance().loadImageSync(imgUrl);
-
                 // 填充Url
                 webpage.webpageUrl = hitUrl;
                 // 用WXWebpageObject对象初始化一个WXMediaMessage对象
-                WXMediaMessage msg = new WXMediaMessage(webpage);
+                final WXMediaMessage msg = new WXMediaMessage(webpage);
                 msg.title = title;
                 msg.description = content;
 
-                // 设置缩略图
-                msg.setThumbImage(UtilsMethod.createBitmapThumbnail(bmp));
+                // The picture loads off the click handler's thread; the request goes out once it
+                // has loaded, or without a thumbnail when it fails.
+                ImageLoader.getInstance().loadImage(imgUrl, new SimpleImageLoadingListener() {
+                    @Override
+                    public void onLoadingComplete(String imageUri, View view, Bitmap bmp) {
+                        // 设置缩略图
+                        msg.setThumbImage(UtilsMethod.createBitmapThumbnail(bmp));
 
-                SendMessageToWX.Req req = new SendMessageToWX.Req();
-                // The current time in milliseconds serves as the transaction id.
-                req.transaction = String.valueOf(System.currentTimeMillis());
-                req.message = msg;
-                req.scene =
-                        flag == 0 ? SendMessageToWX.Req.WXSceneSession
-                                : SendMessageToWX.Req.WXSceneTimeline;
-                MyApplication.api.sendReq(req);
+                        SendMessageToWX.Req req = new SendMessageToWX.Req();
+                        // The current time in milliseconds serves as the transaction id.
+                        req.transaction = String.valueOf(System.currentTimeMillis());
+                        req.message = msg;
+                        req.scene =
+                                flag == 0 ? SendMessageToWX.Req.WXSceneSession
+                                        : SendMessageToWX.Req.WXSceneTimeline;
+                        MyApplication.api.sendReq(req);
+                    }
+
+                    @Override
+                    public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
+                        onLoadingComplete(imageUri, view, null);
+                    }
+                });
             } else {
                 Toast.makeText(activity, "您还未安装微信客户端", Toast.LENGTH_SHORT).show();
             }

@@ -34,6 +34,18 @@ public class APPRestClientTest {
 	}
 
 	@Test
+	public void anotherBaseUrlMovesEveryAddress() throws Exception {
+		String base = ServiceUrlManager.getServiceBaseUrl();
+		try {
+			ServiceUrlManager.setServiceBaseUrl("http://other.example");
+			assertEquals("http://other.example/app.php?c=user&a=check_login&request_from=app", ServiceUrlManager.LOGIN);
+		} finally {
+			ServiceUrlManager.setServiceBaseUrl(base);
+		}
+		assertTrue(ServiceUrlManager.LOGIN.startsWith(base + "/app.php"));
+	}
+
+	@Test
 	public void loginUrlOpensASessionThatLaterRequestsCarry() throws Exception {
 		String login = AppHost.post(ServiceUrlManager.LOGIN, "phone", "13800000001", "password", "123456");
 		List<LoginVo> vo = new ResultManager<LoginVo>().resolveEntity(LoginVo.class, login, "登录");
