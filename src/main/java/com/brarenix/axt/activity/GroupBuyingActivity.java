@@ -23,6 +23,7 @@ import com.brarenix.axt.entity.GroupBuyingVo;
 import com.brarenix.axt.fragment.base.BackHandledInterface;
 import com.brarenix.axt.fragment.base.BaseFragment;
 import com.brarenix.axt.utils.Logs;
+import com.brarenix.axt.utils.ToastTools;
 import com.brarenix.axt.utils.service.APPRestClient;
 import com.brarenix.axt.utils.service.ResultManager;
 import com.brarenix.axt.utils.view.FragmentClassify;
@@ -379,6 +380,7 @@ public class GroupBuyingActivity extends BABaseActivity implements
                     }
 
                     public void onFailure(HttpException error, String msg) {
+                        ToastTools.showShort(activity, msg);
                         hideProgressDialog();
                     }
                 });

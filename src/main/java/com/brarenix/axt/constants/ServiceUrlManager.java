@@ -5,7 +5,7 @@ package com.brarenix.axt.constants;
  */
 public class ServiceUrlManager {
 
-    public static   String ServiceBaseUrl= "http://shop.example";
+    public static   String ServiceBaseUrl= "https://shop.example";
 
     public static   String VERSION_UPDATE = ServiceBaseUrl + "/app.php?c=app&a=check_version&request_from=app";// 版本更新
     public static   String COMMON_VAR = ServiceBaseUrl + "/app.php?c=widget&a=common_var&request_from=app";// 公共变量

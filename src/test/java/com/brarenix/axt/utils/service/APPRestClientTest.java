@@ -36,6 +36,7 @@ public class APPRestClientTest {
 	@Test
 	public void anotherBaseUrlMovesEveryAddress() throws Exception {
 		String base = ServiceUrlManager.getServiceBaseUrl();
+		assertTrue("accounts and payments travel encrypted", base.startsWith("https://"));
 		try {
 			ServiceUrlManager.setServiceBaseUrl("http://other.example");
 			assertEquals("http://other.example/app.php?c=user&a=check_login&request_from=app", ServiceUrlManager.LOGIN);
