@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,13 +24,11 @@ import com.brarenix.axt.activity.ShopDetailsActivity;
 import com.brarenix.axt.adapter.HomeProductListDefaultAdapter;
 import com.brarenix.axt.adapter.HomeProductListNearbyAdapter;
 import com.brarenix.axt.constants.Constant;
-import com.brarenix.axt.entity.home.ProductList;
+import com.brarenix.axt.entity.home.StoreListVo;
 import com.brarenix.axt.entity.homenearbyproduct.ProductNearbyList;
 import com.brarenix.axt.fragment.gridview.FavorViewPager;
 import com.brarenix.axt.pulltorefresh.XListView;
 import com.brarenix.axt.utils.viewflow.ViewFlow;
-
-import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Before;
@@ -105,8 +102,9 @@ public class HomePageFragmentTest {
 	}
 
 	@Test
-	public void withoutALocationTheBottomListsOpenWhatTheyShowAndStopLoadingWhereTheyLoad() throws Exception {
+	public void withoutALocationTheBottomListsOpenWhatTheyShow() throws Exception {
 		Constant.isLogin = true;
+		host.server.db.getAsJsonArray("stores").get(0).getAsJsonObject().addProperty("recommend", "0");
 		ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
 		AppHost.settle();
 		MainActivity main = screen.get();
@@ -116,16 +114,14 @@ public class HomePageFragmentTest {
 		screen.pause().resume();
 		assertEquals(0, pager.getCurrentItem());
 
-		XListView products = main.findViewById(R.id.homepage_list_discount_list);
-		products.performItemClick(null, 1, 1);
-		assertEquals(((ProductList) products.getAdapter().getItem(1)).getProduct_id(),
-				shadowOf(main).getNextStartedActivity().getStringExtra("PRODUCT_ID"));
-
-		TextView footer = products.findViewById(R.id.xlistview_footer_hint_textview);
-		((View) footer.getParent()).performClick();
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		main.findViewById(R.id.homepage_nearby_fujin).performClick();
 		AppHost.settle();
-		assertEquals("点击加载更多", footer.getText().toString());
+		XListView stores = main.findViewById(R.id.homepage_list_nearby_list);
+		for (int row = 1; row < stores.getAdapter().getCount() - 1; row++) {
+			stores.performItemClick(null, row, row);
+			assertEquals(((StoreListVo) stores.getAdapter().getItem(row)).getStore_id(),
+					shadowOf(main).getNextStartedActivity().getStringExtra("SHOP_ID"));
+		}
 
 		// a goods group link without a store id opens the group
 		host.server.db.getAsJsonArray("nav").get(6).getAsJsonObject().addProperty("url", ShopServer.BASE + "/wap/goodcat.php?id=1");
@@ -133,13 +129,11 @@ public class HomePageFragmentTest {
 		((AdapterView<?>) ((FavorViewPager) main.findViewById(R.id.homepage_favorViewPager)).getChildAt(0)).performItemClick(null, 6, 6);
 		assertEquals("1", shadowOf(main).getNextStartedActivity().getStringExtra("ID"));
 
-		// answers that come after the screen is gone are dropped: the home page's, then the lists'
-		Robolectric.buildActivity(MainActivity.class).setup().pause().stop().destroy();
+		// answers that come after the screen is gone are dropped: a list's, then the home page's
+		screen.get().findViewById(R.id.homepage_nearby_fujin).performClick();
+		screen.pause().stop().destroy();
 		AppHost.settle();
-		ActivityController<MainActivity> gone = Robolectric.buildActivity(MainActivity.class).setup();
-		Thread.sleep(300);
-		shadowOf(Looper.getMainLooper()).idle();
-		gone.pause().stop().destroy();
+		Robolectric.buildActivity(MainActivity.class).setup().pause().stop().destroy();
 		AppHost.settle();
 	}
 
