@@ -231,9 +231,8 @@ public class ChangeAddressActivity extends BABaseActivity implements View.OnClic
                                 classifyDetailsVos.get(0).setCity_txt(activity_change_address_city.getText().toString());
                                 classifyDetailsVos.get(0).setArea_txt(activity_change_address_area.getText().toString());
                                 mIntent.putExtra("USER_ADDRESS_VO",classifyDetailsVos.get(0));
-                                // -1 is Activity.RESULT_OK. The caller reads the saved address
-                                // from the USER_ADDRESS_VO extra.
-                                setResult(-1,mIntent);
+                                // The caller reads the saved address from the USER_ADDRESS_VO extra.
+                                setResult(RESULT_OK,mIntent);
                                 finish();
                             }else{
                                 ToastTools.showShort(ChangeAddressActivity.this, getResString(R.string.dialog_xiugaishibai));

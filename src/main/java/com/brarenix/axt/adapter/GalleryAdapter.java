@@ -29,7 +29,7 @@ public class GalleryAdapter extends PagerAdapter {
 		for (int i = 0; i < picNames.length; i++) {  
 		      ImageView imageView = new ImageView(context);  
 		      imageView.setScaleType(ImageView.ScaleType.FIT_XY);  
-		      imageView.setLayoutParams(new Gallery.LayoutParams(-1, -1));  
+		      imageView.setLayoutParams(new Gallery.LayoutParams(Gallery.LayoutParams.MATCH_PARENT, Gallery.LayoutParams.MATCH_PARENT));  
 		      try (java.io.InputStream in = context.getAssets().open(picNames[i])) {
 				  // Names are paths inside the app's assets. If a decode fails, the view is still
 				  // added so list indexes stay aligned with picNames. Each stream closes once decoded.

@@ -90,8 +90,8 @@ public class ShopDetailCouponAdapter extends BaseAdapter{
 			
 			@Override
 			public void onClick(View v) {
-				// 0 is View.VISIBLE. Nothing in this adapter hides ll_add again.
-				viewHolder.ll_add.setVisibility(0);
+				// Nothing in this adapter hides ll_add again.
+				viewHolder.ll_add.setVisibility(View.VISIBLE);
 			}
 		});
 		

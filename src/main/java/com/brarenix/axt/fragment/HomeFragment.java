@@ -901,7 +901,7 @@ public class HomeFragment extends BaseFragment implements
                 if (activityRecommendListVo.getImage() != null) {// 活动图片
                     ImageLoader.getInstance().displayImage(activityRecommendListVo.getImage(), homepage_today_sales_item_center_logo);
                 }else {
-                    ImageLoader.getInstance().displayImage("drawable://2130837614", homepage_today_sales_item_center_logo);
+                    ImageLoader.getInstance().displayImage("drawable://" + R.drawable.empty_photo, homepage_today_sales_item_center_logo);
                 }
 
                 if (activityRecommendListVo.getPer() != null && !"".equals(activityRecommendListVo.getPer())) {

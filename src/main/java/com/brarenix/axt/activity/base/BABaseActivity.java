@@ -94,7 +94,7 @@ public abstract class BABaseActivity extends BaseFragmentActivity {
 
         // On API 19+ the status bar is made translucent. The static Constant.canTransparent flag
         // is only ever set to true here, and setTransparent depends on it.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             Constant.canTransparent = true;
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
@@ -381,19 +381,18 @@ public abstract class BABaseActivity extends BaseFragmentActivity {
         qzone.setPlatformActionListener(new PlatformActionListener() {
             @Override
             public void onError(Platform arg0, int arg1, Throwable arg2) {
-                // Toast duration 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(activity, "分享失败", 0).show();
+                Toast.makeText(activity, "分享失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public void onComplete(Platform arg0, int arg1,
                                    HashMap<String, Object> arg2) {
-                Toast.makeText(activity, "分享成功", 0).show();
+                Toast.makeText(activity, "分享成功", Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public void onCancel(Platform arg0, int arg1) {
-                Toast.makeText(activity, "分享取消", 0).show();
+                Toast.makeText(activity, "分享取消", Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -415,18 +414,18 @@ public abstract class BABaseActivity extends BaseFragmentActivity {
         qq.setPlatformActionListener(new PlatformActionListener() {
             @Override
             public void onError(Platform arg0, int arg1, Throwable arg2) {
-                Toast.makeText(activity, "分享失败", 0).show();
+                Toast.makeText(activity, "分享失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public void onComplete(Platform arg0, int arg1,
                                    HashMap<String, Object> arg2) {
-                Toast.makeText(activity, "分享成功", 0).show();
+                Toast.makeText(activity, "分享成功", Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public void onCancel(Platform arg0, int arg1) {
-                Toast.makeText(activity, "分享取消", 0).show();
+                Toast.makeText(activity, "分享取消", Toast.LENGTH_SHORT).show();
             }
         });
 
