@@ -188,13 +188,13 @@ public class BindingActivity extends BABaseActivity implements View.OnClickListe
                     public void onSuccess(ResponseInfo<String> arg0) {
                         Logs.i("TAG", arg0.result);
                         ResultManager<LoginVo> manager = new ResultManager<>();
-                        List<LoginVo> nearbyDataList = manager.resolveEntity(LoginVo.class, arg0.result,
+                        List<LoginVo> loginVos = manager.resolveEntity(LoginVo.class, arg0.result,
                                 "微信登录接口");
                         // A null list from resolveEntity is treated as a failed login. Otherwise
                         // only the first entry's URL is used.
-                        if (nearbyDataList != null) {
-                            Logs.i("TAG", "授权成功，跳转curl:" + nearbyDataList.get(0).getUrl());
-                            loadUrl(nearbyDataList.get(0).getUrl());
+                        if (loginVos != null) {
+                            Logs.i("TAG", "授权成功，跳转curl:" + loginVos.get(0).getUrl());
+                            loadUrl(loginVos.get(0).getUrl());
                         } else {
                             ToastTools.showShort(activity, "登录失败");
                         }

@@ -219,18 +219,18 @@ public class ChangeAddressActivity extends BABaseActivity implements View.OnClic
                             }
                         }else{
                             ResultManager<OrderPayUserAddressVo> manager = new ResultManager<>();
-                            List<OrderPayUserAddressVo> classifyDetailsVos = manager.resolveEntity(OrderPayUserAddressVo.class, responseInfo.result, "添加收货地址");
+                            List<OrderPayUserAddressVo> orderPayUserAddressVos = manager.resolveEntity(OrderPayUserAddressVo.class, responseInfo.result, "添加收货地址");
                             // Only the first returned entry is used as the saved address.
-                            if(classifyDetailsVos!=null&&classifyDetailsVos.get(0)!=null){
+                            if(orderPayUserAddressVos!=null&&orderPayUserAddressVos.get(0)!=null){
                                 BRDConstant.orderForGoodsActivityBRD(activity);
                                 Intent mIntent = new Intent();
                                 // The display names are copied from the on-screen labels into the
                                 // returned object. The caller then gets readable province, city
                                 // and area text along with the codes.
-                                classifyDetailsVos.get(0).setProvince_txt(activity_change_address_province.getText().toString());
-                                classifyDetailsVos.get(0).setCity_txt(activity_change_address_city.getText().toString());
-                                classifyDetailsVos.get(0).setArea_txt(activity_change_address_area.getText().toString());
-                                mIntent.putExtra("USER_ADDRESS_VO",classifyDetailsVos.get(0));
+                                orderPayUserAddressVos.get(0).setProvince_txt(activity_change_address_province.getText().toString());
+                                orderPayUserAddressVos.get(0).setCity_txt(activity_change_address_city.getText().toString());
+                                orderPayUserAddressVos.get(0).setArea_txt(activity_change_address_area.getText().toString());
+                                mIntent.putExtra("USER_ADDRESS_VO",orderPayUserAddressVos.get(0));
                                 // The caller reads the saved address from the USER_ADDRESS_VO extra.
                                 setResult(RESULT_OK,mIntent);
                                 finish();

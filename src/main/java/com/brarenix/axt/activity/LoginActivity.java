@@ -504,9 +504,9 @@ public class LoginActivity extends BABaseActivity implements View.OnClickListene
                                 Logs.e("LoginActivity", "errorCodeJsonElement:" + errorCodeJsonElement);
                                 if (errorCodeJsonElement.getAsString().equals("0")) {
                                     ResultManager<LoginVo> manager = new ResultManager<LoginVo>();
-                                    List<LoginVo> nearbyDataList = manager.resolveEntity(LoginVo.class, arg0.result,
+                                    List<LoginVo> loginVos = manager.resolveEntity(LoginVo.class, arg0.result,
                                             "微信登录接口");
-                                    if (nearbyDataList == null) {
+                                    if (loginVos == null) {
                                         Logs.e("LoginActivity", "授权失败，跳转绑定页面");
                                         Intent intent = new Intent(activity, BindingActivity.class);
                                         intent.putExtra("OPENID", id);
@@ -515,8 +515,8 @@ public class LoginActivity extends BABaseActivity implements View.OnClickListene
                                         LoginActivity.this.startActivity(intent);
                                         LoginActivity.this.finish();
                                     } else {
-                                        Logs.e("LoginActivity", "授权成功，跳转url:" + nearbyDataList.get(0).getUrl());
-                                        loadUrl(nearbyDataList.get(0).getUrl());
+                                        Logs.e("LoginActivity", "授权成功，跳转url:" + loginVos.get(0).getUrl());
+                                        loadUrl(loginVos.get(0).getUrl());
                                     }
                                 } else {
                                     Intent intent = new Intent(activity, BindingActivity.class);

@@ -48,7 +48,7 @@ public class ShopPersonalCenterYhqActivity extends BABaseActivity implements Vie
     private TextView tv_unuse;
     private TextView tv_use;
     private XListView activity_shop_center_yhq_lv;
-    private ShopPersonalCenterYhqAdapter shopDetailCouponAdapter;
+    private ShopPersonalCenterYhqAdapter shopPersonalCenterYhqAdapter;
     private MyListAdapter myListAdapter;
     private Handler mHandler = new Handler();
     private ShopPersonalCenterYhqVo shopPersonalCenterYhqVo;
@@ -113,9 +113,9 @@ public class ShopPersonalCenterYhqActivity extends BABaseActivity implements Vie
         // The adapter holds this same list instance, so the later clear() and addAll() calls on
         // coupon_list are what it displays. Assigning a new list to the field would detach it from
         // the adapter.
-        shopDetailCouponAdapter = new ShopPersonalCenterYhqAdapter(this, coupon_list);
+        shopPersonalCenterYhqAdapter = new ShopPersonalCenterYhqAdapter(this, coupon_list);
 
-        activity_shop_center_yhq_lv.setAdapter(shopDetailCouponAdapter);
+        activity_shop_center_yhq_lv.setAdapter(shopPersonalCenterYhqAdapter);
 
         getShopPersonalCenterYhq(shopId, "all", currPositonForAll);
     }
@@ -218,7 +218,7 @@ public class ShopPersonalCenterYhqActivity extends BABaseActivity implements Vie
                                 // accumulation. Only the first element of the resolved list is
                                 // read.
                                 coupon_list.addAll(shopPersonalCenterYhqVos.get(0).getCoupon_list());
-                                shopDetailCouponAdapter.notifyDataSetChanged();
+                                shopPersonalCenterYhqAdapter.notifyDataSetChanged();
                                 if (page == 1) {
                                 }
                                 // next_page arrives as the string "false" rather than a boolean.

@@ -883,20 +883,20 @@ public class ShoppingCartActivity extends BABaseActivity implements View.OnClick
                     }
                 } else {
                     ResultManager<AllOrderListVo> manager = new ResultManager<AllOrderListVo>();
-                    List<AllOrderListVo> nearbyDataList = manager.resolveEntity(AllOrderListVo.class, responseInfo.result, "全部订单页面");
+                    List<AllOrderListVo> allOrderListVos = manager.resolveEntity(AllOrderListVo.class, responseInfo.result, "全部订单页面");
 
                     // Orders are appended to listDataForQb. An empty or missing order_list leaves
                     // both the list and hasMoreForQb unchanged.
-                    if (nearbyDataList != null && nearbyDataList.get(0) != null && nearbyDataList.get(0).getOrder_list() != null && nearbyDataList.get(0).getOrder_list().size() > 0) {
+                    if (allOrderListVos != null && allOrderListVos.get(0) != null && allOrderListVos.get(0).getOrder_list() != null && allOrderListVos.get(0).getOrder_list().size() > 0) {
 
-                        for (int i = 0; i < nearbyDataList.get(0).getOrder_list().size(); i++) {
-                            listDataForQb.add(nearbyDataList.get(0).getOrder_list().get(i));
+                        for (int i = 0; i < allOrderListVos.get(0).getOrder_list().size(); i++) {
+                            listDataForQb.add(allOrderListVos.get(0).getOrder_list().get(i));
                         }
                         adapterForQb.notifyDataSetChanged();
                         ListviewHelper.getTotalHeightofListView(XListViewForQb);
                         // next_page must be present. It is compared as the text "false", and any
                         // other value means more pages.
-                        if (nearbyDataList.get(0).getNext_page().equals("false")) {
+                        if (allOrderListVos.get(0).getNext_page().equals("false")) {
                             hasMoreForQb = false;
                         } else {
                             hasMoreForQb = true;

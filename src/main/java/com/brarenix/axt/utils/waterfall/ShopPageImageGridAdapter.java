@@ -20,16 +20,16 @@ import com.jcodecraeer.imageloader.ImageLoader;
  */
 public class ShopPageImageGridAdapter extends BaseAdapter {
     private Context context;
-    private PageCatDetailsActivity shopDetailsActivity;
+    private PageCatDetailsActivity pageCatDetailsActivity;
     private ContentGoodsVo contentGoodsVo;
 
     private ImageLoader mLoader;
 
-    public ShopPageImageGridAdapter(Context context, PageCatDetailsActivity shopDetailsActivity, ContentGoodsVo contentGoodsVo) {
+    public ShopPageImageGridAdapter(Context context, PageCatDetailsActivity pageCatDetailsActivity, ContentGoodsVo contentGoodsVo) {
         mLoader = new ImageLoader(context);
         mLoader.setIsUseMediaStoreThumbnails(false);
         this.context = context;
-        this.shopDetailsActivity = shopDetailsActivity;
+        this.pageCatDetailsActivity = pageCatDetailsActivity;
         this.contentGoodsVo = contentGoodsVo;
 
         // Images are decoded for half the display width. For example, a 1080-pixel-wide display
@@ -132,14 +132,14 @@ public class ShopPageImageGridAdapter extends BaseAdapter {
         holder.water_fall_view_add.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                shopDetailsActivity.getBuyProductMsg(contentGoodsVo.getProduct_list().get(position));
+                pageCatDetailsActivity.getBuyProductMsg(contentGoodsVo.getProduct_list().get(position));
             }
         });
 
         holder.water_fall_view_add_02.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                shopDetailsActivity.getBuyProductMsg(contentGoodsVo.getProduct_list().get(position));
+                pageCatDetailsActivity.getBuyProductMsg(contentGoodsVo.getProduct_list().get(position));
             }
         });
         return convertView;
