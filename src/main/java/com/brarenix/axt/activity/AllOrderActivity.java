@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.view.Gravity;
 import android.view.View;
+import android.widget.HeaderViewListAdapter;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -141,7 +142,7 @@ public class AllOrderActivity extends BABaseActivity implements View.OnClickList
 						if (!more && page > 1) {
 							ToastTools.showShort(activity, getResString(R.string.alert_yiwugengduoshuju));
 						}
-						((AllOrderAdapter) ((android.widget.HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter())
+						((AllOrderAdapter) ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter())
 								.notifyDataSetChanged();
 						view_all_order_null.setVisibility(orders.isEmpty() ? View.VISIBLE : View.GONE);
 					}

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.Gallery;
 import android.widget.ImageView;
 
+import java.io.InputStream;
 import java.util.ArrayList;
 
 /**
@@ -30,7 +31,7 @@ public class GalleryAdapter extends PagerAdapter {
 		      ImageView imageView = new ImageView(context);  
 		      imageView.setScaleType(ImageView.ScaleType.FIT_XY);  
 		      imageView.setLayoutParams(new Gallery.LayoutParams(Gallery.LayoutParams.MATCH_PARENT, Gallery.LayoutParams.MATCH_PARENT));  
-		      try (java.io.InputStream in = context.getAssets().open(picNames[i])) {
+		      try (InputStream in = context.getAssets().open(picNames[i])) {
 				  // Names are paths inside the app's assets. If a decode fails, the view is still
 				  // added so list indexes stay aligned with picNames. Each stream closes once decoded.
 				  Bitmap imgBitMap = BitmapFactory.decodeStream(in);

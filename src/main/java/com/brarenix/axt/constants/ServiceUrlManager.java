@@ -1,5 +1,7 @@
 package com.brarenix.axt.constants;
 
+import java.lang.reflect.Field;
+
 /**
  * @description Service接口存储
  */
@@ -196,7 +198,7 @@ public class ServiceUrlManager {
     /** Every address above was built from the base when the class loaded, so each one moves with it. */
     public static void setServiceBaseUrl(String serviceBaseUrl) {
         String old = ServiceBaseUrl;
-        for (java.lang.reflect.Field field : ServiceUrlManager.class.getFields()) {
+        for (Field field : ServiceUrlManager.class.getFields()) {
             try {
                 String url = (String) field.get(null);
                 if (url != null && url.startsWith(old)) {

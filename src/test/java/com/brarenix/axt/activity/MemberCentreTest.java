@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -46,13 +47,13 @@ public class MemberCentreTest {
 		host.stop();
 	}
 
-	private <T extends android.app.Activity> T open(Class<T> screen) throws Exception {
+	private <T extends Activity> T open(Class<T> screen) throws Exception {
 		T a = Robolectric.buildActivity(screen, new Intent().putExtra("STORE_ID", "1")).setup().get();
 		AppHost.settle();
 		return a;
 	}
 
-	private static String text(android.app.Activity a, int id) {
+	private static String text(Activity a, int id) {
 		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 

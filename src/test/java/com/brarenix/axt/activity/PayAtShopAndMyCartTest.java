@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -20,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import shopserver.ShopServer;
@@ -40,11 +42,11 @@ public class PayAtShopAndMyCartTest {
 		host.stop();
 	}
 
-	private static void type(android.app.Activity a, int id, String text) {
+	private static void type(Activity a, int id, String text) {
 		((EditText) a.findViewById(id)).setText(text);
 	}
 
-	private static void click(android.app.Activity a, int id) throws Exception {
+	private static void click(Activity a, int id) throws Exception {
 		a.findViewById(id).performClick();
 		AppHost.settle();
 	}
@@ -128,7 +130,7 @@ public class PayAtShopAndMyCartTest {
 		host.server.list("carts").get(1).getAsJsonObject().addProperty("pigcms_id", "2");
 		host.server.list("carts").get(1).getAsJsonObject().addProperty("store_id", "2");
 		host.server.list("carts").get(1).getAsJsonObject().addProperty("product_id", "201");
-		org.robolectric.android.controller.ActivityController<PersonalCenterWdgwcActivity> screen =
+		ActivityController<PersonalCenterWdgwcActivity> screen =
 				Robolectric.buildActivity(PersonalCenterWdgwcActivity.class).setup();
 		PersonalCenterWdgwcActivity cart = screen.get();
 		AppHost.settle();

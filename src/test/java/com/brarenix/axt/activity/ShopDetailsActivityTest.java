@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.BaseAdapter;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -142,7 +143,7 @@ public class ShopDetailsActivityTest {
 		ShopDetailArticleMoreAdapter rows = new ShopDetailArticleMoreAdapter(more, articles);
 		DynamicBannersViewFlowForShopArticleAdapter flow = new DynamicBannersViewFlowForShopArticleAdapter(more, null);
 		flow.setItems(articles);
-		for (android.widget.BaseAdapter adapter : new android.widget.BaseAdapter[] {rows, flow}) {
+		for (BaseAdapter adapter : new BaseAdapter[] {rows, flow}) {
 			View recycled = adapter.getView(0, null, list);
 			AppHost.settle();
 			adapter.getView(1, recycled, list);

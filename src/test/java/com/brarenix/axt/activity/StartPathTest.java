@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.MotionEvent;
@@ -43,7 +44,7 @@ public class StartPathTest {
 		host.stop();
 	}
 
-	static String nextStarted(android.app.Activity a) {
+	static String nextStarted(Activity a) {
 		Intent next = shadowOf(a).getNextStartedActivity();
 		return next == null ? null : next.getComponent().getClassName();
 	}

@@ -5,9 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -65,7 +67,7 @@ public class PersonalCenterFragment02Test {
 		return main;
 	}
 
-	private static String text(android.app.Activity a, int id) {
+	private static String text(Activity a, int id) {
 		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 
@@ -77,7 +79,7 @@ public class PersonalCenterFragment02Test {
 		assertTrue(text(main, R.id.tv_pointBalance).endsWith("120"));
 		assertEquals("分享积分30", text(main, R.id.tv_pointGift));
 		// the tab bar stays at the bottom edge
-		android.view.View bar = main.findViewById(R.id.activity_main_bottom);
+		View bar = main.findViewById(R.id.activity_main_bottom);
 		int[] at = new int[2];
 		bar.getLocationInWindow(at);
 		assertEquals(main.getWindow().getDecorView().getHeight(), at[1] + bar.getHeight());
