@@ -11,6 +11,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -39,6 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import shopserver.ShopServer;
 
@@ -88,6 +90,21 @@ public class HomePageFragmentTest {
 		assertEquals(2, ((AdapterView<?>) main.findViewById(R.id.gv_productCategory)).getAdapter().getCount());
 		XListView products = main.findViewById(R.id.homepage_list_discount_list);
 		assertTrue(products.getAdapter().getItem(1) instanceof com.brarenix.axt.entity.home.ProductList);
+	}
+
+	@Test
+	public void likingTheShownArticleShowsItsCountAndHeartThenUnliking() throws Exception {
+		AppHost.logIn("13800000001", "123456");
+		ViewFlow news = home().findViewById(R.id.viewflow_shopArticle);
+		for (String[] after : new String[][] {{"2", "点赞成功"}, {"1", "已取消点赞"}}) {
+			news.getChildAt(0).findViewById(R.id.ll_collect).performClick();
+			AppHost.settle();
+			assertEquals(after[1], ShadowToast.getTextOfLatestToast());
+			View shown = news.getChildAt(0);
+			assertEquals(after[0], ((TextView) shown.findViewById(R.id.tv_collect)).getText().toString());
+			assertEquals("2".equals(after[0]) ? R.drawable.product_heart_love : R.drawable.product_heart,
+					shadowOf(((ImageView) shown.findViewById(R.id.iv_aixin)).getDrawable()).getCreatedFromResId());
+		}
 	}
 
 	@Test

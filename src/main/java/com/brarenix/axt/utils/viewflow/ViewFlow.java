@@ -2,6 +2,7 @@ package com.brarenix.axt.utils.viewflow;
 
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.database.DataSetObserver;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.AttributeSet;
@@ -35,6 +36,12 @@ public class ViewFlow extends FrameLayout {
 			}
 		}
 	};
+	private final DataSetObserver changes = new DataSetObserver() {
+		@Override
+		public void onChanged() {
+			show();
+		}
+	};
 
 	public ViewFlow(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -62,7 +69,13 @@ public class ViewFlow extends FrameLayout {
 	}
 
 	public void setAdapter(Adapter adapter) {
+		if (this.adapter != null) {
+			this.adapter.unregisterDataSetObserver(changes);
+		}
 		this.adapter = adapter;
+		if (adapter != null) {
+			adapter.registerDataSetObserver(changes);
+		}
 		position = 0;
 		show();
 	}
